@@ -1,0 +1,88 @@
+package com.pelredor.dadainan.activity;
+
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.pelredor.dadainan.R;
+import com.pelredor.fastlibrary.view.SixRefreshLayout;
+import com.youth.banner.Banner;
+
+/**
+ * Binds each annotated field of RestaurantActivity to its view by id.
+ */
+public class RestaurantActivity$$ViewBinder<T extends com.pelredor.dadainan.activity.RestaurantActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    // The unbinder keeps the target so the fields can be cleared later.
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    // findRequiredView throws if the layout lacks this id, and castView throws if the view is not
+    // of the field's type, so the layout and the field types must match.
+    view = (View) finder.findRequiredView(source, R.id.mTitle, "field 'mTitle'");
+    target.mTitle = (AppCompatTextView) finder.castView(view, R.id.mTitle, "field 'mTitle'");
+    view = (View) finder.findRequiredView(source, R.id.mToolBar, "field 'mToolBar'");
+    target.mToolBar = (Toolbar) finder.castView(view, R.id.mToolBar, "field 'mToolBar'");
+    view = (View) finder.findRequiredView(source, R.id.mAppBarLayout, "field 'mAppBarLayout'");
+    target.mAppBarLayout = (AppBarLayout) finder.castView(view, R.id.mAppBarLayout, "field 'mAppBarLayout'");
+    view = (View) finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'");
+    target.refreshLayout = (SixRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
+    view = (View) finder.findRequiredView(source, R.id.image_food1, "field 'imageFood1'");
+    target.imageFood1 = (ImageView) finder.castView(view, R.id.image_food1, "field 'imageFood1'");
+    view = (View) finder.findRequiredView(source, R.id.banner, "field 'banner'");
+    target.banner = (Banner) finder.castView(view, R.id.banner, "field 'banner'");
+    view = (View) finder.findRequiredView(source, R.id.cainixihuan, "field 'cainixihuan'");
+    target.cainixihuan = (RelativeLayout) finder.castView(view, R.id.cainixihuan, "field 'cainixihuan'");
+    view = (View) finder.findRequiredView(source, R.id.Image, "field 'Image'");
+    target.Image = (ImageView) finder.castView(view, R.id.Image, "field 'Image'");
+    view = (View) finder.findRequiredView(source, R.id.view, "field 'view'");
+    target.view = (ImageView) finder.castView(view, R.id.view, "field 'view'");
+    view = (View) finder.findRequiredView(source, R.id.banner1, "field 'banner1'");
+    target.banner1 = (RelativeLayout) finder.castView(view, R.id.banner1, "field 'banner1'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends com.pelredor.dadainan.activity.RestaurantActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // Unbinding works only once. A second call throws because target has already been cleared.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Every bound field is set to null so the activity no longer holds its views. The fields must
+     * not be used after this.
+     */
+    protected void unbind(T target) {
+      target.mTitle = null;
+      target.mToolBar = null;
+      target.mAppBarLayout = null;
+      target.refreshLayout = null;
+      target.imageFood1 = null;
+      target.banner = null;
+      target.cainixihuan = null;
+      target.Image = null;
+      target.view = null;
+      target.banner1 = null;
+    }
+  }
+}

@@ -1,0 +1,83 @@
+package com.pelredor.dadainan.activity;
+
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.pelredor.dadainan.R;
+import com.pelredor.fastlibrary.view.SixRefreshLayout;
+import com.youth.banner.Banner;
+
+/**
+ * Binds ten views of the stainless-steel screen by id. Every id is required in the layout. No
+ * click listeners are attached, so unbinding only clears fields.
+ */
+public class StainlessSteelActivity$$ViewBinder<T extends StainlessSteelActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.mTitle, "field 'mTitle'");
+    target.mTitle = (AppCompatTextView) finder.castView(view, R.id.mTitle, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.mToolBar, "field 'mToolBar'");
+    target.mToolBar = (Toolbar) finder.castView(view, R.id.mToolBar, "field 'mToolBar'");
+    view = finder.findRequiredView(source, R.id.mAppBarLayout, "field 'mAppBarLayout'");
+    target.mAppBarLayout = (AppBarLayout) finder.castView(view, R.id.mAppBarLayout, "field 'mAppBarLayout'");
+    view = finder.findRequiredView(source, R.id.cainixihuan, "field 'cainixihuan'");
+    target.cainixihuan = (RelativeLayout) finder.castView(view, R.id.cainixihuan, "field 'cainixihuan'");
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'");
+    target.refreshLayout = (SixRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.banner, "field 'banner'");
+    target.banner = (Banner) finder.castView(view, R.id.banner, "field 'banner'");
+    view = finder.findRequiredView(source, R.id.image_food1, "field 'imageFood1'");
+    target.imageFood1 = (ImageView) finder.castView(view, R.id.image_food1, "field 'imageFood1'");
+    view = finder.findRequiredView(source, R.id.Image, "field 'Image'");
+    target.Image = (ImageView) finder.castView(view, R.id.Image, "field 'Image'");
+    view = finder.findRequiredView(source, R.id.view, "field 'view'");
+    target.view = (ImageView) finder.castView(view, R.id.view, "field 'view'");
+    view = finder.findRequiredView(source, R.id.banner1, "field 'banner1'");
+    target.banner1 = (RelativeLayout) finder.castView(view, R.id.banner1, "field 'banner1'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends StainlessSteelActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // Unbinding twice throws.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      // Clearing every bound field stops the activity from holding its views after unbind.
+      target.mTitle = null;
+      target.mToolBar = null;
+      target.mAppBarLayout = null;
+      target.cainixihuan = null;
+      target.refreshLayout = null;
+      target.banner = null;
+      target.imageFood1 = null;
+      target.Image = null;
+      target.view = null;
+      target.banner1 = null;
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.pelredor.dadainan.constract;
+
+import com.pelredor.fastlibrary.base.BaseView;
+import com.pelredor.fastlibrary.base.RxPresenter;
+
+public class FirmOrderContract {
+    public interface View extends BaseView {
+        void createTakeoutOrderSuccess(String result);
+    }
+
+    public interface Presenter extends RxPresenter<View> {
+        /**
+         * fPrice is an int here, while the DishViewContact totals are doubles. The result returns
+         * as a String through createTakeoutOrderSuccess.
+         */
+        void createTakeoutOrder(String merchantId, int type, int fPrice, String text, String couponId);
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelredor.dadainan.constract;
+
+import com.pelredor.fastlibrary.base.BaseView;
+import com.pelredor.fastlibrary.base.RxPresenter;
+
+public class OpinionFeedbackActivityContract {
+    public interface Presenter extends RxPresenter<View> {
+        /**
+         * Takes the feedback text and the contact as strings. The outcome reaches getListSuccess
+         * as a string.
+         */
+        void getFeedList(String opinion, String contact);
+    }
+
+    public interface View extends BaseView {
+        void getListSuccess(String result);
+    }
+}
