@@ -1,0 +1,14 @@
+// Stand-in for PictureSelector 2.x: LocalMedia (a picked picture as a readable file path).
+package com.luck.picture.lib.entity;
+
+public class LocalMedia {
+    private final String path;
+
+    public LocalMedia(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+}
