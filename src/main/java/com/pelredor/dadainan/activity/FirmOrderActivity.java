@@ -28,7 +28,7 @@ import com.pelredor.dadainan.activity.index.CodeLoginActivity;
 import com.pelredor.dadainan.adapter.OrderedDishAdapter;
 import com.pelredor.dadainan.constract.FirmOrderContract;
 import com.pelredor.dadainan.constract.FoodDetailBean;
-import com.pelredor.dadainan.enetity.FullReduce;
+import com.pelredor.dadainan.enetity.Mouth.FullReduce;
 import com.pelredor.dadainan.enetity.OrderData;
 import com.pelredor.dadainan.enetity.RestaurantData;
 import com.pelredor.dadainan.presenter.FirmOrderPresenter;

@@ -341,7 +341,7 @@ public class Mouth implements MultiItemEntity, Serializable {
      * One reduction tier for a merchant, with baseAmount and reduceAmount as ints. OrderData
      * reuses this type for its own fullReduces list.
      */
-    public static class FullReduce {
+    public static class FullReduce implements Serializable {
         private int merchantId;
         private int baseAmount;
         private int reduceAmount;

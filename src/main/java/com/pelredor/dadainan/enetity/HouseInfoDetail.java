@@ -1,0 +1,4 @@
+package com.pelredor.dadainan.enetity;
+
+public class HouseInfoDetail {
+}

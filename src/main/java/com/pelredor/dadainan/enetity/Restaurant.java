@@ -1,0 +1,49 @@
+package com.pelredor.dadainan.enetity;
+
+public class Restaurant {
+    private int id;
+    private String name;
+    private String profile;
+    private String phone;
+    private String address;
+    private String homeImage;
+    private double discount;
+    private double vipDiscount;
+    private int isDelivery;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getProfile() {
+        return profile;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getHomeImage() {
+        return homeImage;
+    }
+
+    public double getDiscount() {
+        return discount;
+    }
+
+    public double getVipDiscount() {
+        return vipDiscount;
+    }
+
+    public int getIsDelivery() {
+        return isDelivery;
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelredor.dadainan.enetity;
+
+public class WXUserInfo {
+    private String openid;
+    private String nickname;
+    private String headimgurl;
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHeadimgurl() {
+        return headimgurl;
+    }
+}
