@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.pelredor.dadainan.BaseFragment;
 import com.pelredor.dadainan.R;
-import com.pelredor.dadainan.activity.JobDetailsActivity;
+import com.pelredor.dadainan.activity.ConvenienceInforActivity;
 import com.pelredor.dadainan.activity.SearchActivity;
 import com.pelredor.dadainan.activity.index.BeautyPurchasingActivity;
 import com.pelredor.dadainan.activity.index.ClothesActivity;
@@ -270,7 +270,7 @@ public class MainIndexFragment extends BaseFragment implements MainIndexFragment
                 startActivity(new Intent(mContext, ClothesActivity.class));
                 break;
             case R.id.my_follow:
-                startActivity(new Intent(mContext, JobDetailsActivity.class));
+                startActivity(new Intent(mContext, ConvenienceInforActivity.class));
 
                 break;
             case R.id.search:

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.pelredor.dadainan.BaseFragment;
 import com.pelredor.dadainan.MyApplication;
 import com.pelredor.dadainan.R;
-import com.pelredor.dadainan.activity.IndexconvenienceActivity;
+import com.pelredor.dadainan.activity.ReleaseJobInfoActivity;
 import com.pelredor.dadainan.activity.index.CodeLoginActivity;
 import com.pelredor.dadainan.adapter.MainRecruitAdapter;
 import com.pelredor.dadainan.constract.MainMarriageLoveActivityContract;
@@ -90,8 +90,8 @@ public class MainRecruitFragment extends BaseFragment implements MainMarriageLov
             Intent intent = new Intent(mContext, CodeLoginActivity.class);
             startActivity(intent);
         } else {
-            Intent intent = new Intent(mContext, IndexconvenienceActivity.class);
-            // Tells IndexconvenienceActivity which category is being published.
+            Intent intent = new Intent(mContext, ReleaseJobInfoActivity.class);
+            // Tells ReleaseJobInfoActivity which category is being published.
             intent.putExtra("type", type);
             startActivity(intent);
         }

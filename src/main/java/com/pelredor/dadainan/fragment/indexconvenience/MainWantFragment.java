@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.pelredor.dadainan.BaseFragment;
 import com.pelredor.dadainan.MyApplication;
 import com.pelredor.dadainan.R;
-import com.pelredor.dadainan.activity.IndexconvenienceActivity;
+import com.pelredor.dadainan.activity.ReleaseHouseInfoActivity;
 import com.pelredor.dadainan.activity.index.CodeLoginActivity;
 import com.pelredor.dadainan.adapter.MainWantAdapter;
 import com.pelredor.dadainan.constract.MainMarriageLoveActivityContract;
@@ -83,8 +83,8 @@ public class MainWantFragment extends BaseFragment implements MainMarriageLoveAc
             Intent intent = new Intent(mContext, CodeLoginActivity.class);
             startActivity(intent);
         } else {
-            Intent intent = new Intent(mContext, IndexconvenienceActivity.class);
-            // Tells IndexconvenienceActivity which category is being published.
+            Intent intent = new Intent(mContext, ReleaseHouseInfoActivity.class);
+            // Tells ReleaseHouseInfoActivity which category is being published.
             intent.putExtra("type", type);
             startActivity(intent);
         }
