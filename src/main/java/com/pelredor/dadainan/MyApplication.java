@@ -64,7 +64,7 @@ public class MyApplication extends MultiDexApplication implements ApplicationCon
         mPresenter = new ApplicationPresenter();
         mPresenter.takeView(this);
         instance = this;
-        FastApp.initialize(this, "http://203.0.113.10:8080/test-demo-1.2/", true);
+        FastApp.initialize(this, getString(R.string.base_url), true);
         FastApp.setLoginClass(CodeLoginActivity.class);
 
         SharedPreferencesUtils sharedPreferencesUtils = new SharedPreferencesUtils(this, "five");

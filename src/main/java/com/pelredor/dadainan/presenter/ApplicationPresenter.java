@@ -10,6 +10,7 @@ import com.pelredor.dadainan.MyApplication;
 import com.pelredor.dadainan.constract.ApplicationContract;
 import com.pelredor.dadainan.enetity.MapPoint;
 import com.pelredor.dadainan.enetity.Users;
+import com.pelredor.fastlibrary.FastApp;
 import com.pelredor.fastlibrary.base.Result;
 
 import java.io.IOException;
@@ -40,7 +41,7 @@ public class ApplicationPresenter implements ApplicationContract.Presenter {
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://203.0.113.10:8080/test-demo-1.2/merchant/analyticSharePassword")
+                .url(FastApp.getBaseUrl() + "merchant/analyticSharePassword")
                 .header("Shop-Token", token)
                 .post(formBody)
                 .build();
