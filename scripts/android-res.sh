@@ -92,6 +92,10 @@ rm -rf "${R_GEN_DIR:?}"/*
   --extra-packages "$extra" \
   -F "$RES_APK" \
   2> >(grep -v 'libpng warning' >&2)
+# a Manifest class checked in with the sources wins over aapt's copy
+(cd "$R_GEN_DIR" && find . -name Manifest.java) | while read -r m; do
+  if [ -f "$BASEDIR/src/main/java/$m" ]; then rm "$R_GEN_DIR/$m"; fi
+done
 echo "$inputs_key" > "$TARGET/.aapt.key"
 
 echo "android-res: app package $app_pkg, ${#pkgs[@]} AARs, $(( ${#res_args[@]} / 2 )) res dirs, R for: $app_pkg:$extra"
