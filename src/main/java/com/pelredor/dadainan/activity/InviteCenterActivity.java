@@ -1,0 +1,14 @@
+package com.pelredor.dadainan.activity;
+
+import com.pelredor.dadainan.BaseActivity;
+
+// placeholder until the screen is written
+public class InviteCenterActivity extends BaseActivity {
+    @Override
+    protected void initDatas() {
+    }
+
+    @Override
+    protected void initViews() {
+    }
+}
