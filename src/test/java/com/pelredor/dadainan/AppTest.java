@@ -1,0 +1,93 @@
+package com.pelredor.dadainan;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelredor.dadainan.enetity.Users;
+import com.pelredor.fastlibrary.FastApp;
+
+import backend.Backend;
+import cn.beecloud.BCPay;
+import cn.beecloud.entity.BCPayResult;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Base of the app's tests: the backend stand-in runs in this JVM, freshly seeded for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start();
+        backend.reset();
+        MyApplication.user = null;
+        FastApp.setToken(null);
+    }
+
+    @After
+    public void unpaid() {
+        BCPay.gateway = BCPay.UNPAID;
+    }
+
+    /** Test-only: the payment gateway answers paid and notifies the backend, as the real one would. */
+    protected void gatewayPays() {
+        BCPay.gateway = (channel, title, fee, billNum, optional) -> {
+            backend.notifyPaid(billNum);
+            return new BCPayResult(BCPayResult.RESULT_SUCCESS, 0, "", "");
+        };
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on the io threads). */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The next activity the app asked to start, or null. */
+    protected Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Logs in through the backend's SMS login and keeps the user as CodeLoginActivity does. */
+    protected Users login(String phone) {
+        String token = backend.login(phone);
+        Users user = new Users();
+        user.setId(String.valueOf(backend.user(phone).id));
+        user.setToken(token);
+        MyApplication.user = user;
+        FastApp.setToken(token);
+        return user;
+    }
+}
