@@ -13,11 +13,19 @@ public class DishType {
         this.typeName = typeName;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getTypeName() {
         return typeName;
     }
 
     public int getCount() {
         return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 }

@@ -7,6 +7,75 @@ import java.util.List;
  * 点餐页数据(merchant/getMerchant)。
  */
 public class RestaurantData {
+    private int id;
+    private String name;
+    private String bgOrder;
+    private String businessStartTime;
+    private String businessEndTime;
+    private double distributionFee;
+    private int distributionDistance;
+    private double pointx;
+    private double pointy;
+    private String fullSubtraction;
+    private List<Mouth.FullReduce> fullReduces;
+    private List<Dish> dishes;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getBgOrder() {
+        return bgOrder;
+    }
+
+    public String getBusinessStartTime() {
+        return businessStartTime;
+    }
+
+    public String getBusinessEndTime() {
+        return businessEndTime;
+    }
+
+    public double getDistributionFee() {
+        return distributionFee;
+    }
+
+    /**
+     * 配送距离(米)。
+     */
+    public int getDistributionDistance() {
+        return distributionDistance;
+    }
+
+    /**
+     * 商家经度。
+     */
+    public double getPointx() {
+        return pointx;
+    }
+
+    /**
+     * 商家纬度。
+     */
+    public double getPointy() {
+        return pointy;
+    }
+
+    public String getFullSubtraction() {
+        return fullSubtraction;
+    }
+
+    public List<Mouth.FullReduce> getFullReduces() {
+        return fullReduces;
+    }
+
+    public List<Dish> getDishes() {
+        return dishes;
+    }
 
     /**
      * 菜品。price、lunchBoxFee 单位元; type 为分类 id "1"-"6"。
