@@ -231,6 +231,8 @@ public class SearchActivity extends BaseActivity implements MainSearchActivityCo
                 String _key = keys.get(position);
                 searchInfor.setText(_key);
                 search();
+                editableText = _key;
+                mPresenter.getqueryMerchantKeyWord(editableText);
                 return false;
             }
         });

@@ -204,7 +204,7 @@ public class RestaurantDetailsActivity extends  BaseActivity implements MainRest
         // throws ClassCastException.
         GradientDrawable myGradShare = (GradientDrawable) tvShare.getBackground();
         myGradShare.setColor(ContextCompat.getColor(this, android.R.color.holo_green_light));
-        GradientDrawable myGradCopy = (GradientDrawable) tvShare.getBackground();
+        GradientDrawable myGradCopy = (GradientDrawable) tvCopyPwd.getBackground();
         myGradCopy.setColor(ContextCompat.getColor(this, android.R.color.holo_orange_light));
         mAdapter = new BeautyActivityFragmentAdapter();
         recyclerview.setLayoutManager(layoutManager);
