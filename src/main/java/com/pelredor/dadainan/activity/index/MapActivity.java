@@ -8,6 +8,7 @@ import android.graphics.Point;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -524,12 +525,15 @@ public class MapActivity extends BaseActivity implements CommonContract.View, Ma
         super.onPause();
         // MapView must receive the activity's lifecycle calls.
         mMapView.onPause();
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         mMapView.onResume();
+        SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_UI);
         // Uses getAutograph as the avatar source. When logged out, or when loading fails, the
         // placeholder shows.
         if (MyApplication.user != null) {
