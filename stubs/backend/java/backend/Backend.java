@@ -123,7 +123,7 @@ public class Backend {
     /** Last SMS code sent to a phone (also printed on stdout), or null. */
     public synchronized String lastSmsCode(String phone) { return state.smsSent.get(phone); }
 
-    /** Sends a code as toLogin/getMsgCode does (the register and reset screens ask for none). */
+    /** Sends a code as toLogin/getMsgCode does. */
     public synchronized String sendSmsCode(String phone) { return api.sendCode(phone); }
 
     /** Logs a phone in (creating the user) and returns its token, as SMS login would. */

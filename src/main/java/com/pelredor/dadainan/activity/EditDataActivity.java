@@ -480,6 +480,7 @@ public class EditDataActivity extends BaseActivity implements ModifyInformationC
         // RESULT_OK for 1 to 3 is expected to carry an Intent with a "data" extra.
         switch (resultCode) {
             case RESULT_OK:
+                resetUser(); // 取回 ChangeUsernameActivity 存下的新昵称、签名、地址，免得之后的修改把它们改回去
                 if (requestCode == 1) {
                     String returnedData = data.getStringExtra("data");
                     textName.setText(returnedData);

@@ -107,6 +107,8 @@ public class ForgotPasswordActivity extends BaseActivity implements GetCodeContr
             case R.id.get_number:
                 if (TextUtils.isEmpty(writePhonenumber.getText())) {//判断手机号是否为空
                     Toast.makeText(ForgotPasswordActivity.this, "手机号不能为空", Toast.LENGTH_SHORT).show();
+                } else {
+                    mPresenter.getCode(writePhonenumber.getText().toString());
                 }
                 break;
         }

@@ -95,6 +95,8 @@ public class LoginRegisterActivity extends BaseActivity implements GetCodeContra
                         Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(surePassword.getText())) {
                         Toast.makeText(this, "请确认密码", Toast.LENGTH_SHORT).show();
+                    } else {
+                        mPresenter.getCode(writePhonenumber.getText().toString());
                     }
                 }
                 break;

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -174,7 +175,7 @@ public class VipActivity extends BaseActivity implements CheckActivityContract.V
 
             if (bcresult.equals("SUCCESS")) {
                 toastMsg = "支付成功";
-              uPresenter.updateVipTime(time);
+              runOnUiThread(() -> uPresenter.updateVipTime(time)); // 回调不在主线程，而请求要显示进度框
             }
 
             else if (bcresult.equals("CANCEL")) {
@@ -203,6 +204,7 @@ public class VipActivity extends BaseActivity implements CheckActivityContract.V
         @Override
         public boolean handleMessage(Message msg) {
             int what = msg.what;
+            Toast.makeText(VipActivity.this, toastMsg, Toast.LENGTH_SHORT).show();
             return true;
         }
     });
