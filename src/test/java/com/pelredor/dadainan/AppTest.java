@@ -11,6 +11,7 @@ import com.pelredor.dadainan.enetity.Users;
 import com.pelredor.fastlibrary.FastApp;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import cn.beecloud.BCPay;
 import cn.beecloud.entity.BCPayResult;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Base of the app's tests: the backend stand-in runs in this JVM, freshly seeded for each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,8 @@ public abstract class AppTest {
         backend.reset();
         MyApplication.user = null;
         FastApp.setToken(null);
+        // butterknife re-enables clicks from a posted runnable, which a test's end can drop
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
