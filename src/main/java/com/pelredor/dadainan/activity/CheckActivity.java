@@ -97,6 +97,7 @@ public class CheckActivity extends BaseActivity implements CheckActivityContract
         @Override
         public boolean handleMessage(Message msg) {
             int what = msg.what;
+            Toast.makeText(CheckActivity.this, toastMsg, Toast.LENGTH_SHORT).show();
             return true;
         }
     });
@@ -174,6 +175,8 @@ public class CheckActivity extends BaseActivity implements CheckActivityContract
             vipmoney = intent.getDoubleExtra("vipmoney2", 0.0);
         } else if (type == 3) {
             money = intent.getDoubleExtra("money", 0.0);
+            vipmoney = intent.getDoubleExtra("vipmoney", 0.0);
+            uId = intent.getIntExtra("merchantId",0);
         } else if (type == 4) {
             money = intent.getDoubleExtra("money4", 0.0);
             vipmoney = intent.getDoubleExtra("vipmoney4", 0.0);

@@ -63,9 +63,11 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<Keyword, BaseViewHo
 
                         }else {
                             Intent intent=new Intent(mContext, CheckActivity.class);
-                            // Checkout from search sends only the discount, under "money", with
-                            // type 3.
+                            // Checkout from search sends the discounts, under "money" and
+                            // "vipmoney", and the merchant id, with type 3.
                             intent.putExtra("money",item.getDiscount());
+                            intent.putExtra("vipmoney",item.getVipDiscount());
+                            intent.putExtra("merchantId",item.getId());
                             intent.putExtra("type",3);
                             mContext.startActivity(intent);
                         }

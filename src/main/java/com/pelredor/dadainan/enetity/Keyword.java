@@ -13,6 +13,7 @@ public class Keyword implements MultiItemEntity {
     private String address;
     private String homeImage;
     private double discount;
+    private double vipDiscount;
     private int isDelivery;
     private int itemType;
 
@@ -42,6 +43,10 @@ public class Keyword implements MultiItemEntity {
 
     public double getDiscount() {
         return discount;
+    }
+
+    public double getVipDiscount() {
+        return vipDiscount;
     }
 
     public int getIsDelivery() {
