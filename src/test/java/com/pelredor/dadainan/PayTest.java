@@ -4,7 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,16 +21,25 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelredor.dadainan.activity.CheckActivity;
 import com.pelredor.dadainan.activity.MyOrderActivity;
 import com.pelredor.dadainan.activity.PayResultActivity;
 import com.pelredor.dadainan.activity.SearchActivity;
+import com.pelredor.dadainan.activity.OrderDetailActivity;
+import com.pelredor.dadainan.activity.TakeOutOrderActivity;
+import com.pelredor.dadainan.activity.TakeOutOrderActivity1;
 
 import backend.State;
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 31, 33-35: paying a merchant bill, take-out orders, order detail, push message. */
 public class PayTest extends AppTest {
@@ -72,6 +90,143 @@ public class PayTest extends AppTest {
         assertEquals(101, backend.state.bills.get(0).merchantId);
     }
 
+    /** Job 33: my orders (refund, rate, pay), then a rider's waiting orders (grab) and own orders (delivered). */
+    @Test
+    public void takeOutOrders() {
+        login("13800000033");
+        long unpaid = order("13800000033", "未付款"), paid = order("13800000033", "已付款"), done = order("13800000033", "配送完成");
+        long ready = order("13800000033", "已付款");
+        backend.acceptOrder(ready);
+        TakeOutOrderActivity mine = launch(TakeOutOrderActivity.class, list(0, null));
+        waitFor(() -> rows(mine).size() == 4);
+        button(mine, "已付款").performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog refund = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) refund.findViewById(R.id.et_payee_account)).setText("pay@example.com");
+        ((EditText) refund.findViewById(R.id.et_payee_name)).setText("张三");
+        refund.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "退款中".equals(backend.state.order(paid).state));
+        button(mine, "配送完成").performClick();
+        AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
+        rate.getListView().performItemClick(null, 0, 0);
+        waitFor(() -> "已评价".equals(backend.state.order(done).state));
+        assertEquals("30", backend.state.order(done).evaluate);
+        button(mine, "未付款").performClick();
+        Intent pay = nextStarted();
+        assertEquals(5, pay.getIntExtra("type", 0));
+        assertEquals(String.valueOf(unpaid), pay.getStringExtra("merchantIdDetails"));
+        assertEquals(23.0, pay.getDoubleExtra("money", 0), 0);
+
+        login("13900000001");
+        TakeOutOrderActivity waiting = launch(TakeOutOrderActivity.class, list(2, "101"));
+        waitFor(() -> rows(waiting).size() == 1);
+        assertEquals("抢单", button(waiting, "已接单").getText());
+        button(waiting, "已接单").performClick();
+        waitFor(() -> "配送中".equals(backend.state.order(ready).state));
+        TakeOutOrderActivity sending = launch(TakeOutOrderActivity.class, list(1, null));
+        waitFor(() -> rows(sending).size() == 1);
+        assertEquals("完成", button(sending, "配送中").getText());
+        button(sending, "配送中").performClick();
+        waitFor(() -> "配送完成".equals(backend.state.order(ready).state));
+    }
+
+    /** Job 34: an order's detail with dishes and fees; call the rider, or as the rider call the customer. */
+    @Test
+    public void orderDetail() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        login("13800000034");
+        long sending = order("13800000034", "配送中");
+        backend.state.order(sending).riderId = 1;
+        TakeOutOrderActivity mine = launch(TakeOutOrderActivity.class, list(0, null));
+        waitFor(() -> rows(mine).size() == 1);
+        rows(mine).get(0).performClick();
+        OrderDetailActivity detail = launch(OrderDetailActivity.class, nextStarted());
+        waitFor(() -> rows(detail).size() == 1);
+        assertEquals("牛肉面", text(rows(detail).get(0), R.id.tv_food));
+        assertEquals(" ¥ 3.00", text(detail, R.id.tv_distribution_fee));
+        assertEquals("￥1.0", text(detail, R.id.tv_box_fee));
+        assertEquals(" ¥ 23.00", text(detail, R.id.tv_total_price));
+        assertEquals("骑手小王", text(detail, R.id.tv_distributor));
+        assertEquals("tel:13900000001", dial(detail, R.id.tv_phone_number));
+
+        long ready = order("13800000034", "已付款");
+        backend.acceptOrder(ready);
+        login("13900000001");
+        TakeOutOrderActivity waiting = launch(TakeOutOrderActivity.class, list(2, "101"));
+        waitFor(() -> rows(waiting).size() == 1);
+        rows(waiting).get(0).performClick();
+        OrderDetailActivity forRider = launch(OrderDetailActivity.class, nextStarted());
+        assertEquals("客户联系方式", text(forRider, R.id.tv_contract_style));
+        assertEquals("tel:13800000034", dial(forRider, R.id.tv_contract));
+    }
+
+    /** Job 35: a pushed order message rings its sound and opens the merchant's waiting orders. */
+    @Test
+    public void pushMessageOpensWaitingOrders() throws Exception {
+        login("13900000001");
+        long ready = order("13900000001", "已付款");
+        backend.acceptOrder(ready);
+        Context app = RuntimeEnvironment.getApplication();
+        Uri sound = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.order_order);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, sound), new ShadowMediaPlayer.MediaInfo());
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_TITLE, "新订单").putExtra(JPushInterface.EXTRA_MESSAGE, "有新的外卖订单")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"4\",\"merchantId\":\"101\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("新订单", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(sound, nm.getNotificationChannel("channel").getSound());
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        TakeOutOrderActivity1 waiting = launch(TakeOutOrderActivity1.class, open);
+        waitFor(() -> rows(waiting).size() == 1);
+        assertEquals("抢单", button(waiting, "已接单").getText());
+    }
+
+    /** Confirms the call dialog of a phone number and gives the number the dialer opens with. */
+    private String dial(android.app.Activity a, int id) {
+        a.findViewById(id).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return nextStarted().getDataString();
+    }
+
+    /** A take-out order of merchant 101: one 牛肉面 (20 yuan, box fee 1) and 3 yuan delivery. */
+    private long order(String phone, String state) {
+        State.Order o = new State.Order();
+        o.id = backend.state.nextId();
+        o.userId = backend.user(phone).id;
+        o.merchantId = 101;
+        o.state = state;
+        o.realMoney = 2300;
+        o.distributionFee = 300;
+        o.address = "老街1号";
+        o.date = System.currentTimeMillis() - o.id;
+        State.Line line = new State.Line();
+        line.diseId = 1011;
+        line.name = "牛肉面";
+        line.amount = 1;
+        line.price = 2000;
+        line.lunchBoxFee = 1;
+        o.lines.add(line);
+        backend.state.orders.add(o);
+        return o.id;
+    }
+
+    /** The order list as the me screen (type 0, 1) or the map's delivery marker (type 2, id) opens it. */
+    private static Intent list(int type, String id) {
+        Bundle b = new Bundle();
+        b.putInt("type", type);
+        if (id != null) b.putString("id", id);
+        return new Intent(RuntimeEnvironment.getApplication(), TakeOutOrderActivity.class).putExtras(b);
+    }
+
+    /** The action button of the row whose order is in this state. */
+    private static TextView button(android.app.Activity a, String state) {
+        for (View row : rows(a)) if (state.equals(text(row, R.id.tv_state))) return row.findViewById(R.id.tv_order);
+        throw new AssertionError("no row " + state);
+    }
+
     /** Types the amount once the member status has arrived (until then nothing is priced). */
     private void type(CheckActivity check, String amount) {
         waitFor(() -> {
@@ -91,7 +246,10 @@ public class PayTest extends AppTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         java.util.List<View> out = new java.util.ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            int type = rv.getChildViewHolder(rv.getChildAt(i)).getItemViewType();
+            if (type != BaseQuickAdapter.EMPTY_VIEW && type != BaseQuickAdapter.HEADER_VIEW) out.add(rv.getChildAt(i));
+        }
         return out;
     }
 
