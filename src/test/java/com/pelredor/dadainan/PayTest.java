@@ -5,14 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,13 +28,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelredor.dadainan.activity.CheckActivity;
 import com.pelredor.dadainan.activity.MyOrderActivity;
 import com.pelredor.dadainan.activity.PayResultActivity;
-import com.pelredor.dadainan.activity.SearchActivity;
 import com.pelredor.dadainan.activity.OrderDetailActivity;
+import com.pelredor.dadainan.activity.SearchActivity;
 import com.pelredor.dadainan.activity.TakeOutOrderActivity;
 import com.pelredor.dadainan.activity.TakeOutOrderActivity1;
 
 import backend.State;
 import cn.jpush.android.api.JPushInterface;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,12 +50,11 @@ import org.robolectric.shadows.util.DataSource;
 /** Jobs 31, 33-35: paying a merchant bill, take-out orders, order detail, push message. */
 public class PayTest extends AppTest {
 
+    /** Job 31 (and issue 9 item 4: an unpaid result is shown): Alipay unpaid, then WeChat paid, into my orders. */
     @Test
     public void payMerchantBill() {
         login("13800000031");
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), CheckActivity.class)
-                .putExtra("money3", 0.95).putExtra("money10", 0.9).putExtra("merchantId", 101).putExtra("type", 1);
-        CheckActivity check = launch(CheckActivity.class, in);
+        CheckActivity check = launch(CheckActivity.class, check(1).putExtra("money3", 0.95).putExtra("money10", 0.9).putExtra("merchantId", 101));
         type(check, "100");
         assertEquals("95.00", text(check, R.id.zhifu));
         check.findViewById(R.id.save_company).performClick();
@@ -58,12 +63,18 @@ public class PayTest extends AppTest {
         assertEquals(9500, bill.amount);
         assertTrue(!bill.paid);
 
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         gatewayPays();
+        check.findViewById(R.id.pay_usevx).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         check.findViewById(R.id.save_company).performClick();
         waitFor(() -> check.isFinishing());
-        Intent result = nextStarted();
-        PayResultActivity pr = launch(PayResultActivity.class, result);
+        assertEquals(2, backend.state.bills.get(1).payType);
+        PayResultActivity pr = launch(PayResultActivity.class, nextStarted());
         assertEquals("95.0元", text(pr, R.id.pay_money));
+        assertEquals("微信支付", text(pr, R.id.pay_type));
         pr.findViewById(R.id.orderDetails).performClick();
         MyOrderActivity orders = launch(MyOrderActivity.class, nextStarted());
         waitFor(() -> rows(orders).size() == 1);
@@ -148,6 +159,7 @@ public class PayTest extends AppTest {
         assertEquals(" ¥ 23.00", text(detail, R.id.tv_total_price));
         assertEquals("骑手小王", text(detail, R.id.tv_distributor));
         assertEquals("tel:13900000001", dial(detail, R.id.tv_phone_number));
+        assertEquals("tel:13912340101", dial(detail, R.id.tv_shop_phone_num));
 
         long ready = order("13800000034", "已付款");
         backend.acceptOrder(ready);
@@ -162,7 +174,7 @@ public class PayTest extends AppTest {
 
     /** Job 35: a pushed order message rings its sound and opens the merchant's waiting orders. */
     @Test
-    public void pushMessageOpensWaitingOrders() throws Exception {
+    public void pushMessageOpensWaitingOrders() {
         login("13900000001");
         long ready = order("13900000001", "已付款");
         backend.acceptOrder(ready);
@@ -183,8 +195,92 @@ public class PayTest extends AppTest {
         assertEquals("抢单", button(waiting, "已接单").getText());
     }
 
+    /** CheckActivity prices the amount at the member or non-member rate each caller sends and pays its merchant. */
+    @Test
+    public void checkPricesByEntryTypeAndMembership() {
+        login("13800000036");
+        Intent[] callers = {check(1).putExtra("money3", 0.95).putExtra("money10", 0.9).putExtra("merchantId", 101),
+                check(2).putExtra("money2", 0.95).putExtra("vipmoney2", 0.9).putExtra("merchantIdDetails", 101),
+                check(4).putExtra("money4", 0.95).putExtra("vipmoney4", 0.9).putExtra("userId", 101)};
+        for (boolean member : new boolean[]{false, true}) {
+            backend.user("13800000036").vipUntil = member ? System.currentTimeMillis() + 86400000L : 0;
+            for (Intent caller : callers) {
+                CheckActivity check = launch(CheckActivity.class, caller);
+                type(check, "100");
+                assertEquals(member ? "90.00" : "95.00", text(check, R.id.zhifu));
+                int bills = backend.state.bills.size();
+                check.findViewById(R.id.save_company).performClick();
+                waitFor(() -> backend.state.bills.size() > bills);
+                State.Bill bill = backend.state.bills.get(bills);
+                assertEquals(101, bill.merchantId);
+                assertEquals(member ? 9000 : 9500, bill.amount);
+                assertEquals(10000, bill.realMoney);
+            }
+        }
+        long unpaid = order("13800000036", "未付款");
+        CheckActivity takeOut = launch(CheckActivity.class, check(5).putExtra("discount", 1.0).putExtra("vipDiscount", 1.0)
+                .putExtra("merchantId", 101).putExtra("merchantIdDetails", String.valueOf(unpaid)).putExtra("money", 23.0));
+        waitFor(() -> "23.00".equals(text(takeOut, R.id.zhifu)));
+        assertTrue(!takeOut.findViewById(R.id.pay_money).isEnabled());
+        takeOut.findViewById(R.id.save_company).performClick();
+        waitFor(() -> backend.state.bills.size() == 7);
+        assertEquals(unpaid, backend.state.bills.get(6).orderId);
+        assertEquals(2300, backend.state.bills.get(6).amount);
+    }
+
+    /** The amount: an empty one is refused, one that is not a number leaves the price as it was. */
+    @Test
+    public void checkAmountInput() {
+        login("13800000037");
+        CheckActivity check = launch(CheckActivity.class, check(1).putExtra("money3", 0.95).putExtra("money10", 0.9).putExtra("merchantId", 101));
+        type(check, "100");
+        EditText amount = check.findViewById(R.id.pay_money);
+        amount.setText("01");
+        assertEquals("95.00", text(check, R.id.zhifu));
+        amount.setText("12.");
+        assertEquals("11.40", text(check, R.id.zhifu));
+        amount.setText("");
+        assertEquals("0", text(check, R.id.zhifu));
+        check.findViewById(R.id.save_company).performClick();
+        assertEquals("请输入消费金额", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(backend.state.bills.isEmpty());
+    }
+
+    /** Each list shows the action its order's state allows, and my orders' actions do what the button says. */
+    @Test
+    public void takeOutOrderButtonByState() {
+        login("13900000001");
+        String[] states = {"未付款", "已付款", "已接单", "配送中", "配送完成", "已评价", "已拒单", "退款中", "已退款", "退款失败"};
+        for (String state : states) backend.state.order(order("13900000001", state)).riderId = 1;
+        String mine = "付款,退款,,,评价,,退款,,,退款", rider = "付款,,,完成,,,,,,";
+        for (int type : new int[]{0, 1}) {
+            TakeOutOrderActivity list = launch(TakeOutOrderActivity.class, list(type, null));
+            waitFor(() -> rows(list).size() == 10);
+            String[] expected = (type == 0 ? mine : rider).split(",", -1);
+            for (int i = 0; i < states.length; i++) {
+                TextView b = button(list, states[i]);
+                assertEquals(states[i], expected[i], b.getVisibility() == View.VISIBLE ? b.getText() : "");
+                if (type == 0 && expected[i].length() > 0) {
+                    Dialog before = ShadowDialog.getLatestDialog();
+                    b.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Dialog shown = ShadowDialog.getLatestDialog();
+                    if (expected[i].equals("付款")) assertEquals(CheckActivity.class.getName(), nextStarted().getComponent().getClassName());
+                    else assertTrue(states[i], shown != before && shown.isShowing()
+                            && (shown.findViewById(R.id.et_payee_account) != null) == expected[i].equals("退款"));
+                    if (shown != null) shown.dismiss();
+                }
+            }
+        }
+    }
+
+    private static Intent check(int type) {
+        return new Intent(RuntimeEnvironment.getApplication(), CheckActivity.class).putExtra("type", type);
+    }
+
     /** Confirms the call dialog of a phone number and gives the number the dialer opens with. */
-    private String dial(android.app.Activity a, int id) {
+    private String dial(Activity a, int id) {
         a.findViewById(id).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -222,7 +318,7 @@ public class PayTest extends AppTest {
     }
 
     /** The action button of the row whose order is in this state. */
-    private static TextView button(android.app.Activity a, String state) {
+    private static TextView button(Activity a, String state) {
         for (View row : rows(a)) if (state.equals(text(row, R.id.tv_state))) return row.findViewById(R.id.tv_order);
         throw new AssertionError("no row " + state);
     }
@@ -236,16 +332,16 @@ public class PayTest extends AppTest {
     }
 
     private static String text(Object root, int id) {
-        View v = root instanceof android.app.Activity ? ((android.app.Activity) root).findViewById(id) : ((View) root).findViewById(id);
+        View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
         return ((TextView) v).getText().toString();
     }
 
     /** The rows the list shows, laid out on a phone-sized screen. */
-    private static java.util.List<View> rows(android.app.Activity a) {
+    private static List<View> rows(Activity a) {
         RecyclerView rv = find(a.getWindow().getDecorView(), RecyclerView.class);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        java.util.List<View> out = new java.util.ArrayList<>();
+        List<View> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             int type = rv.getChildViewHolder(rv.getChildAt(i)).getItemViewType();
             if (type != BaseQuickAdapter.EMPTY_VIEW && type != BaseQuickAdapter.HEADER_VIEW) out.add(rv.getChildAt(i));
