@@ -54,7 +54,6 @@ public class ClothesActivityFragment  extends BaseFragment implements GetTabList
         mPresenter.takeView(this);
 
         mAdapter = new BeautyActivityFragmentAdapter();
-        mPresenter.getTabList(start, limit, "4");
         refreshLayout.setAdapter(mAdapter);
         refreshLayout.setRefreshing(false);
         refreshLayout.setRefreshListener(()->{
