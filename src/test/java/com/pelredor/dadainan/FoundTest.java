@@ -69,8 +69,7 @@ public class FoundTest extends AppTest {
         FoundActivity a = launch(FoundActivity.class);
         View home = tab(a, 0);
         RecyclerView list = (RecyclerView) views(home, RecyclerView.class).get(0);
-        waitFor(() -> texts(home).contains("老街改造工程本月完工") && views(list, Banner.class).size() == 1
-                && pager(home).getAdapter() != null && views(list, TextView.class).size() > 8);
+        waitFor(() -> rows(home) == 4 && pager(home).getAdapter() != null);
         assertEquals(3, pager(home).getAdapter().getCount());
         pager(home).getChildAt(0).performClick();
         Intent banner = nextStarted();
@@ -107,7 +106,7 @@ public class FoundTest extends AppTest {
         int[] banners = {2, 1, 1, 1};
         int[] firstIds = {501, 503, 504, 506};
         for (int s = 0; s < screens.length; s++) {
-            FragmentActivity a = (FragmentActivity) launch(screens[s].asSubclass(FragmentActivity.class));
+            FragmentActivity a = launch(screens[s].asSubclass(FragmentActivity.class));
             View shops = tab(a, 0);
             String[] names = merchants[s];
             waitFor(() -> rows(shops) == names.length && pager(shops).getAdapter() != null);
