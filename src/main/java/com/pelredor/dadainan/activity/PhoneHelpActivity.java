@@ -46,8 +46,6 @@ public class PhoneHelpActivity extends BaseActivity implements PhoneHelpContract
         ButterKnife.bind(this);
         initToolBar("求助电话", true);
         super.onCreate(savedInstanceState);
-        myAdapter = new PhoneHelpAdapter();
-        refreshLayout.setAdapter(myAdapter);
         mPresenter = new PhoneHelpPresenter();
         mPresenter.takeView(this);
     }

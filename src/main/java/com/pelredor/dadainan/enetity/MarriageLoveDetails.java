@@ -3,6 +3,7 @@ package com.pelredor.dadainan.enetity;
 public class MarriageLoveDetails {
     private String title;
     private String context;
+    private String image;
 
     public String getTitle() {
         return title;
@@ -10,5 +11,9 @@ public class MarriageLoveDetails {
 
     public String getContext() {
         return context;
+    }
+
+    public String getImage() {
+        return image;
     }
 }
