@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -16,11 +19,27 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelredor.dadainan.activity.ConvenienceInforActivity;
 import com.pelredor.dadainan.activity.FoundActivity;
+import com.pelredor.dadainan.activity.HouseDetailActivity;
+import com.pelredor.dadainan.activity.JobWantedDetailActivity;
+import com.pelredor.dadainan.activity.MarriageLoveActivity;
+import com.pelredor.dadainan.activity.ReleaseActivity;
+import com.pelredor.dadainan.activity.ReleaseHouseInfoActivity;
+import com.pelredor.dadainan.activity.ReleaseJobInfoActivity;
+import com.pelredor.dadainan.activity.NewThingsHelpReleaseActivity;
+import com.pelredor.dadainan.activity.PhoneHelpActivity;
+import com.pelredor.dadainan.activity.SomethingHelpDetailsActivity;
 import com.pelredor.dadainan.activity.SomethingNewsDetailsActivity;
+import com.pelredor.dadainan.activity.index.CodeLoginActivity;
+import com.pelredor.dadainan.activity.index.MarriageLoveDetailsActivity;
 import com.pelredor.dadainan.activity.index.PicViewerActivity;
 import com.pelredor.dadainan.activity.index.ReleaseNewThingsActivity;
+import com.pelredor.dadainan.fragment.indexconvenience.MainMarriageLoveFragment;
+import com.pelredor.dadainan.fragment.indexconvenience.MainRecruitFragment;
+import com.pelredor.dadainan.fragment.indexconvenience.MainWantFragment;
 import com.pelredor.dadainan.fragment.news.MainNewThingsFragment;
+import com.pelredor.dadainan.fragment.news.MainNewThingsHelpFragment;
 
 import backend.State;
 
@@ -31,6 +50,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +100,125 @@ public class CommunityTest extends AppTest {
         assertEquals(1, backend.state.uploads.size());
     }
 
+    @Test
+    public void helpListDetailPublishAndEmergencyNumbers() {
+        login("13900000002");
+        FoundActivity found = launch(FoundActivity.class);
+        Fragment tab = tab(found, 2, MainNewThingsHelpFragment.class);
+        RecyclerView help = list(tab.getView());
+        waitFor(() -> count(help) == 2);
+        assertEquals(View.VISIBLE, row(help, 0).findViewById(R.id.FinalType).getVisibility());
+        row(help, 0).findViewById(R.id.text_help).performClick();
+        SomethingHelpDetailsActivity detail = launch(SomethingHelpDetailsActivity.class, nextStarted());
+        RecyclerView comments = list(detail.getWindow().getDecorView());
+        waitFor(() -> count(comments) == 2);
+        assertEquals("求推荐靠谱的水电师傅", text(row(comments, 0), R.id.text_title));
+        ((EditText) detail.findViewById(R.id.edit_text)).setText("我认识一位");
+        detail.findViewById(R.id.send_button).performClick();
+        waitFor(() -> count(comments) == 3 && "我认识一位".equals(text(row(comments, 1), R.id.text_inform)));
+
+        tab.getView().findViewById(R.id.button_copy).performClick();
+        NewThingsHelpReleaseActivity release = launch(NewThingsHelpReleaseActivity.class, nextStarted());
+        ((EditText) release.findViewById(R.id.title_help)).setText("借梯子");
+        ((EditText) release.findViewById(R.id.content_help)).setText("周六用半天");
+        release.findViewById(R.id.relaese_help).performClick();
+        waitFor(() -> backend.state.posts.stream().anyMatch(p -> p.type == 2 && "借梯子".equals(p.title)));
+
+        // 12 numbers: the second page comes when the list reaches its end
+        tab.getView().findViewById(R.id.emergency_phone).performClick();
+        PhoneHelpActivity phones = launch(PhoneHelpActivity.class, nextStarted());
+        RecyclerView numbers = list(phones.getWindow().getDecorView());
+        waitFor(() -> count(numbers) == 10);
+        row(numbers, 9);
+        waitFor(() -> count(numbers) == 12);
+        assertEquals("消费者投诉:12315", text(row(numbers, 11), R.id.phone));
+        row(numbers, 0).findViewById(R.id.dial_phone).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Uri.parse("tel:110"), nextStarted().getData());
+    }
+
+    @Test
+    public void classifiedsListsDetailsCallsAndPublishing() throws Exception {
+        login("13900000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ConvenienceInforActivity hub = launch(ConvenienceInforActivity.class);
+        Fragment love = tab(hub, 0, MainMarriageLoveFragment.class);
+        RecyclerView loves = list(love.getView());
+        waitFor(() -> count(loves) == 2);
+        row(loves, 1).findViewById(R.id.love_layout).performClick();
+        MarriageLoveDetailsActivity detail = launch(MarriageLoveDetailsActivity.class, nextStarted());
+        RecyclerView images = (RecyclerView) detail.findViewById(R.id.recyclerview);
+        waitFor(() -> count(images) == 1);
+        assertEquals("性格开朗，喜欢旅行。", text(detail.findViewById(android.R.id.content), R.id.love_details_context));
+
+        love.getView().findViewById(R.id.fabu).performClick();
+        ReleaseActivity release = launch(ReleaseActivity.class, nextStarted());
+        type(release, R.id.title, "32岁 医生");
+        type(release, R.id.context, "喜欢读书");
+        pick(release, (RecyclerView) release.findViewById(R.id.recyclerview), jpeg());
+        release.findViewById(R.id.querenfabu).performClick();
+        waitFor(release::isFinishing);
+        State.Rec rec = backend.state.recs.get(backend.state.recs.size() - 1);
+        assertEquals(1, rec.type);
+        assertTrue(rec.image.endsWith("/files/" + backend.state.uploads.keySet().iterator().next()));
+
+        Fragment recruit = tab(hub, 1, MainRecruitFragment.class);
+        RecyclerView jobs = list(recruit.getView());
+        waitFor(() -> count(jobs) == 2);
+        row(jobs, 0).findViewById(R.id.details).performClick();
+        JobWantedDetailActivity job = launch(JobWantedDetailActivity.class, nextStarted());
+        waitFor(() -> "店员".equals(text(job.findViewById(android.R.id.content), R.id.tv_job_intension)));
+        job.findViewById(R.id.iv_phone).performClick();
+        assertEquals(Uri.parse("tel:13912347040"), nextStarted().getData());
+        recruit.getView().findViewById(R.id.fabu).performClick();
+        ReleaseJobInfoActivity jobForm = launch(ReleaseJobInfoActivity.class, nextStarted());
+        for (int[] f : new int[][]{{R.id.et_job_intension}, {R.id.et_expected_salary_lower_limit}, {R.id.et_expected_salary_cap}}) {
+            type(jobForm, f[0], "3000");
+        }
+        type(jobForm, R.id.et_phone, "13912345678");
+        jobForm.findViewById(R.id.tv_release).performClick();
+        waitFor(jobForm::isFinishing);
+        assertEquals("13912345678", backend.state.recs.get(backend.state.recs.size() - 1).tel);
+
+        Fragment want = tab(hub, 2, MainWantFragment.class);
+        RecyclerView houses = list(want.getView());
+        waitFor(() -> count(houses) == 2);
+        row(houses, 0).findViewById(R.id.details).performClick();
+        HouseDetailActivity house = launch(HouseDetailActivity.class, nextStarted());
+        waitFor(() -> "商铺".equals(text(house.findViewById(android.R.id.content), R.id.tv_house_type)));
+        assertEquals("临街商铺出租", text(house.findViewById(android.R.id.content), R.id.tv_profile));
+        house.findViewById(R.id.iv_phone).performClick();
+        assertEquals(Uri.parse("tel:13912347060"), nextStarted().getData());
+        want.getView().findViewById(R.id.fabu).performClick();
+        ReleaseHouseInfoActivity houseForm = launch(ReleaseHouseInfoActivity.class, nextStarted());
+        for (int id : new int[]{R.id.et_price_floor, R.id.et_price_ceiling, R.id.et_area, R.id.et_house_type, R.id.et_locate}) {
+            type(houseForm, id, "90");
+        }
+        type(houseForm, R.id.et_phone, "13912345679");
+        houseForm.findViewById(R.id.tv_release).performClick();
+        waitFor(houseForm::isFinishing);
+        State.Rec posted = backend.state.recs.get(backend.state.recs.size() - 1);
+        assertEquals(3, posted.type);
+        assertEquals("13912345679", posted.tel);
+    }
+
+    @Test
+    public void marriageLoveListScreen() {
+        MarriageLoveActivity screen = launch(MarriageLoveActivity.class);
+        RecyclerView loves = list(screen.getWindow().getDecorView());
+        waitFor(() -> count(loves) == 2);
+        assertEquals("30岁 个体经营", text(row(loves, 0), R.id.love_title));
+        screen.findViewById(R.id.fabu).performClick();
+        assertEquals(CodeLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        login("13900000002");
+        idle(); // ButterKnife takes one click per frame
+        screen.findViewById(R.id.fabu).performClick();
+        Intent publish = nextStarted();
+        assertEquals(ReleaseActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("1", publish.getStringExtra("type"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The picture viewer the release screen just asked for (request 1001), started with its extras. */
@@ -92,15 +231,21 @@ public class CommunityTest extends AppTest {
 
     private <T extends Fragment> T tab(AppCompatActivity host, int index, Class<T> type) {
         ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(index);
-        for (int i = 0; i < 2; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
+        idle();
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
         }
         throw new AssertionError("no tab " + type);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The RecyclerView inside a SixRefreshLayout (refresh_layout) under root. */

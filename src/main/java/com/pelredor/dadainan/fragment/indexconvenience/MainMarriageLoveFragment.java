@@ -100,6 +100,7 @@ public class MainMarriageLoveFragment extends BaseFragment implements MainMarria
 
     @Override
     public void onDestroyView() {
+        RxBus.getDefault().unregister(this);
         super.onDestroyView();
         unbinder.unbind();
     }

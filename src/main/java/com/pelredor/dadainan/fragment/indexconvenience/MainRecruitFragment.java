@@ -99,6 +99,7 @@ public class MainRecruitFragment extends BaseFragment implements MainMarriageLov
 
     @Override
     public void onDestroyView() {
+        RxBus.getDefault().unregister(this);
         super.onDestroyView();
         unbinder.unbind();
     }

@@ -93,6 +93,7 @@ public class MainWantFragment extends BaseFragment implements MainMarriageLoveAc
 
     @Override
     public void onDestroyView() {
+        RxBus.getDefault().unregister(this);
         super.onDestroyView();
         unbinder.unbind();
     }

@@ -153,6 +153,7 @@ public class MainNewThingsHelpFragment extends BaseFragment implements MainNewTh
 
     @Override
     public void onDestroyView() {
+        RxBus.getDefault().unregister(this);
         // The presenter is dropped before the views are unbound.
         mPresenter.dropView();
         super.onDestroyView();
