@@ -101,6 +101,7 @@ public class MainMarriageLoveFragment extends BaseFragment implements MainMarria
     @Override
     public void onDestroyView() {
         RxBus.getDefault().unregister(this);
+        mPresenter.dropView();
         super.onDestroyView();
         unbinder.unbind();
     }

@@ -100,6 +100,7 @@ public class MainRecruitFragment extends BaseFragment implements MainMarriageLov
     @Override
     public void onDestroyView() {
         RxBus.getDefault().unregister(this);
+        mPresenter.dropView();
         super.onDestroyView();
         unbinder.unbind();
     }

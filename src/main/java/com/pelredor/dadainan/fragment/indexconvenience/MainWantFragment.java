@@ -94,6 +94,7 @@ public class MainWantFragment extends BaseFragment implements MainMarriageLoveAc
     @Override
     public void onDestroyView() {
         RxBus.getDefault().unregister(this);
+        mPresenter.dropView();
         super.onDestroyView();
         unbinder.unbind();
     }
