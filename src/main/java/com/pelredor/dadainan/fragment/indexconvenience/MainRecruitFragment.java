@@ -99,6 +99,8 @@ public class MainRecruitFragment extends BaseFragment implements MainMarriageLov
 
     @Override
     public void onDestroyView() {
+        RxBus.getDefault().unregister(this);
+        mPresenter.dropView();
         super.onDestroyView();
         unbinder.unbind();
     }

@@ -93,6 +93,8 @@ public class MainWantFragment extends BaseFragment implements MainMarriageLoveAc
 
     @Override
     public void onDestroyView() {
+        RxBus.getDefault().unregister(this);
+        mPresenter.dropView();
         super.onDestroyView();
         unbinder.unbind();
     }
