@@ -50,13 +50,11 @@ import backend.State;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,15 +65,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 37-40: news, help, classifieds, the marriage-love list; then the rules they rest on. */
 public class CommunityTest extends AppTest {
-
-    /** ButterKnife takes one tap per frame (a static flag set again by a posted task); a test that
-     *  ended right after a tap left it unset, as the looper is emptied between tests. */
-    @Before
-    public void tapsEnabled() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @Test
     public void newsListDetailAndPublishWithPictures() throws Exception {
@@ -463,22 +452,9 @@ public class CommunityTest extends AppTest {
     }
 
     /** A tap in its own frame (ButterKnife drops a second tap within one frame). */
-    private static void click(Activity screen, int id) {
-        click(screen.findViewById(id));
-    }
 
-    private static void click(View view) {
-        idle();
-        view.performClick();
-    }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static View root(Activity screen) {
         return screen.getWindow().getDecorView();

@@ -207,12 +207,5 @@ public class DishViewTest extends AppTest {
         return d.getName() + "×" + d.getCount() + "￥" + d.getPrice();
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private static void click(View v) { // idle after each tap: butterknife lets one tap through per frame
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

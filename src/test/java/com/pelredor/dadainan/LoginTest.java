@@ -49,24 +49,14 @@ public class LoginTest extends AppTest {
 
     private static final String PHONE = "13812345678";
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     /** Clicks and lets the looper run: ButterKnife ignores further clicks until the main thread has. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void press(AlertDialog d, int button) {
         d.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Taps get-code, waits for the SMS and the countdown, checks the button comes back after 60 s. */
     private String getCode(Activity a, int button, String phone) {

@@ -72,27 +72,14 @@ public class MeTest extends AppTest {
         return u;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Clicks and lets the looper run: ButterKnife ignores further clicks until the main thread has. */
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
 
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
 
     private static void press(int button) {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(button));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static <V extends View> List<V> all(View v, Class<V> type, List<V> out) {
         if (type.isInstance(v)) {

@@ -227,10 +227,6 @@ public class MerchantsTest extends AppTest {
         assertEquals("取消关注", guans(again).getTitle().toString());
     }
 
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The search box has the focus, as it has on a device (Robolectric keeps its own record). */
     private static SearchActivity search() {
@@ -275,9 +271,6 @@ public class MerchantsTest extends AppTest {
         return i;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static BaseQuickAdapter<?, ?> adapter(RecyclerView rv) {
         return (BaseQuickAdapter<?, ?>) rv.getAdapter();
