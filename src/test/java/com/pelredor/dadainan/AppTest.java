@@ -45,8 +45,13 @@ public abstract class AppTest {
     }
 
     @After
-    public void unpaid() {
+    public void drainAfterTest() throws InterruptedException {
         BCPay.gateway = BCPay.UNPAID;
+        // replies and image loads still on their way land now, while the app is up, not in the next test
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(20);
+        }
     }
 
     /** Test-only: the payment gateway answers paid and notifies the backend, as the real one would. */

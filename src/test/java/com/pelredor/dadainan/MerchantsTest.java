@@ -109,7 +109,8 @@ public class MerchantsTest extends AppTest {
         assertEquals(a.getColor(android.R.color.holo_green_light), fill(share));
 
         copy.performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("￥"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         String password = shadowOf(dialog).getMessage().toString();
         assertEquals(Integer.valueOf(102), backend.state.sharePasswords.get(password.split("￥")[1]));
