@@ -2,13 +2,13 @@ package com.pelredor.dadainan.enetity;
 
 public class HouseInfoDetail {
     private RecruitmentHouseBean recruitmentHouse;
-    private RecruitmentBean recruitment;
+    private JobWantedDetail.RecruitmentBean recruitment;
 
     public RecruitmentHouseBean getRecruitmentHouse() {
         return recruitmentHouse;
     }
 
-    public RecruitmentBean getRecruitment() {
+    public JobWantedDetail.RecruitmentBean getRecruitment() {
         return recruitment;
     }
 
@@ -42,14 +42,6 @@ public class HouseInfoDetail {
 
         public String getTel() {
             return tel;
-        }
-    }
-
-    public static class RecruitmentBean {
-        private String context;
-
-        public String getContext() {
-            return context;
         }
     }
 }
