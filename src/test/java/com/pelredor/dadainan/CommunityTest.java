@@ -145,7 +145,6 @@ public class CommunityTest extends AppTest {
     @Test
     public void classifiedsListsDetailsCallsAndPublishing() throws Exception {
         login("13900000002");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         ConvenienceInforActivity hub = launch(ConvenienceInforActivity.class);
         Fragment love = tab(hub, 0, MainMarriageLoveFragment.class);
         RecyclerView loves = list(love.getView());
@@ -173,6 +172,7 @@ public class CommunityTest extends AppTest {
         JobWantedDetailActivity job = opened(JobWantedDetailActivity.class);
         waitFor(() -> "店员".equals(text(root(job), R.id.tv_job_intension)));
         click(job, R.id.iv_phone);
+        grant(job, Manifest.permission.CALL_PHONE); // the user allows the first call
         assertEquals(Uri.parse("tel:13912347040"), nextStarted().getData());
         click(recruit.getView().findViewById(R.id.fabu));
         ReleaseJobInfoActivity jobForm = opened(ReleaseJobInfoActivity.class);

@@ -17,9 +17,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelredor.dadainan.activity.ConvenienceInforActivity;
 import com.pelredor.dadainan.activity.FoundActivity;
 import com.pelredor.dadainan.activity.InviteCenterActivity;
+import com.pelredor.dadainan.activity.PicViewActivity;
 import com.pelredor.dadainan.activity.SearchActivity;
 import com.pelredor.dadainan.activity.index.BeautyPurchasingActivity;
 import com.pelredor.dadainan.activity.index.ClothesActivity;
@@ -32,6 +34,10 @@ import com.pelredor.dadainan.activity.index.RecruitmentDetailsActivity;
 import com.pelredor.dadainan.activity.index.RecruitmentWantDetailsActivity;
 import com.pelredor.dadainan.activity.index.SteelActivity;
 import com.pelredor.dadainan.activity.main.ClothesDetailsActivity;
+import com.pelredor.dadainan.adapter.MainMouthAdapter;
+import com.pelredor.dadainan.adapter.MainPrototypeAdapter;
+import com.pelredor.dadainan.enetity.Mouth;
+import com.pelredor.dadainan.enetity.Prototype;
 import com.pelredor.dadainan.fragment.MainIndexFragment;
 import com.pelredor.fastlibrary.view.SixRefreshLayout;
 import com.youth.banner.Banner;
@@ -41,13 +47,14 @@ import backend.State;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.IntSupplier;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 19, 22, 27, 29, 36 (found screen, home, categories, details by id, invite centre) and the list rules. */
+/** Jobs 19, 22, 27, 29, 30, 36 (found screen, picture viewer, home, categories, details by id, invite centre) and the list rules. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class FoundTest extends AppTest {
 
@@ -61,6 +68,52 @@ public class FoundTest extends AppTest {
             String text = shown[i];
             waitFor(() -> texts(page).contains(text));
         }
+    }
+
+    /**
+     * Job 30 and the 美食 and 活动 rows of job 29: a row rebound to another item, as a scrolled list
+     * does, shows that item's labels and thumbnails, and a thumbnail opens the picture viewer. A tab
+     * whose view the pager dropped ignores the replies that come after.
+     */
+    @Test
+    public void reboundRowsFollowTheirItemAndOpenThePictures() {
+        addActivities(0, 1); // 服装活动0 has no pictures
+        FoundActivity a;
+        synchronized (backend) { // the pager drops the home tab's view before its replies come
+            a = launch(FoundActivity.class);
+            idle();
+            a.getSupportFragmentManager().beginTransaction().detach(current(a, a.findViewById(R.id.view_pager))).commitNow();
+        }
+        RecyclerView shops = (RecyclerView) views(tab(a, 3), RecyclerView.class).get(0);
+        waitFor(() -> ((MainMouthAdapter) shops.getAdapter()).getData().size() > 0);
+        List<Mouth> merchants = ((MainMouthAdapter) shops.getAdapter()).getData();
+        int delivery = merchants.indexOf(find(merchants, m -> m.getId() == 102));
+        int plain = merchants.indexOf(find(merchants, m -> m.getId() == 201));
+        RecyclerView.ViewHolder shop = shops.getChildViewHolder(shops.getChildAt(0));
+        for (int item : new int[]{delivery, plain, delivery}) {
+            View row = bind(shops, shop, item);
+            for (int id : new int[]{R.id.tv_reduce, R.id.tv_vip_discount, R.id.tv_take_out_sell}) {
+                assertEquals(item == delivery, row.findViewById(id).getVisibility() == View.VISIBLE);
+            }
+        }
+        assertEquals("满40减6", ((TextView) shop.itemView.findViewById(R.id.tv_reduce)).getText().toString());
+
+        RecyclerView acts = (RecyclerView) views(tab(a, 4), RecyclerView.class).get(0);
+        waitFor(() -> ((MainPrototypeAdapter) acts.getAdapter()).getData().size() == 8);
+        List<Prototype> posts = ((MainPrototypeAdapter) acts.getAdapter()).getData();
+        RecyclerView.ViewHolder post = acts.getChildViewHolder(acts.getChildAt(0));
+        View none = bind(acts, post, posts.indexOf(find(posts, p -> p.getImage().isEmpty())));
+        assertEquals(View.GONE, none.findViewById(R.id.img1).getVisibility());
+        View two = bind(acts, post, posts.indexOf(find(posts, p -> p.getId() == 501)));
+        assertTrue(two.findViewById(R.id.img1).isShown() && two.findViewById(R.id.img2).isShown());
+        two.findViewById(R.id.img2).performClick();
+        PicViewActivity viewer = launch(PicViewActivity.class, nextStarted());
+        ViewPager pager = viewer.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        pager.getChildAt(0).performClick();
+        assertTrue(viewer.isFinishing());
     }
 
     /** Job 36: banner, shortcuts, and the news (text rows) and adverts (image rows) opening their details. */
@@ -274,6 +327,18 @@ public class FoundTest extends AppTest {
 
     private static Fragment current(FragmentActivity a, ViewPager pager) {
         return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
+    }
+
+    private static <T> T find(List<T> items, Predicate<T> which) {
+        return items.stream().filter(which).findFirst().get();
+    }
+
+    /** Binds the row to item i of the list's data, as the list does when it recycles a row. */
+    @SuppressWarnings("unchecked")
+    private static View bind(RecyclerView list, RecyclerView.ViewHolder row, int i) {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        adapter.onBindViewHolder((BaseViewHolder) row, adapter.getHeaderLayoutCount() + i);
+        return row.itemView;
     }
 
     /** The image pager inside the first banner under v. */

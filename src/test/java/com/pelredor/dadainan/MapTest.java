@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -57,14 +55,6 @@ public class MapTest extends AppTest {
 
     private static final String LOCATION = Manifest.permission.ACCESS_COARSE_LOCATION;
     private ActivityController<MapActivity> controller;
-
-    /** Answers the pending permission request with a grant, as the system's permission screen does. */
-    private void grant(MapActivity a, String permission) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
-    }
 
     /** The map with its location fix (lng 120.1, lat 32.62) and all 13 seeded points drawn. */
     private MapActivity openMap() {

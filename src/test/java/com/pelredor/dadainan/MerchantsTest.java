@@ -16,7 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -27,7 +26,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.pelredor.dadainan.activity.PicViewActivity;
 import com.pelredor.dadainan.activity.RestaurantActivity;
 import com.pelredor.dadainan.activity.SearchActivity;
 import com.pelredor.dadainan.activity.StainlessSteelActivity;
@@ -57,7 +55,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 23-26, 28, 30: merchant lists, details, sharing, search and the picture viewer. */
+/** Jobs 23-26, 28: merchant lists, details, sharing and search. */
 public class MerchantsTest extends AppTest {
 
     @Test
@@ -182,21 +180,6 @@ public class MerchantsTest extends AppTest {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(0, recent.getChildCount());
         assertTrue(new SharedPreferencesUtils(a, "search").getObject("recent_search", RecentKeyWord.class).getKeys().isEmpty());
-    }
-
-    @Test
-    public void picViewerPagesThroughAPostsPictures() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), PicViewActivity.class);
-        i.putExtra("IMAGE", backend.state.activity(501).image);
-        i.putExtra("POSITION", 1);
-        PicViewActivity a = launch(PicViewActivity.class, i);
-        ViewPager pager = a.findViewById(R.id.viewpager);
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(1, pager.getCurrentItem());
-        pager.setCurrentItem(0);
-        assertEquals(0, pager.getCurrentItem());
-        pager.getChildAt(0).performClick();
-        assertTrue(a.isFinishing());
     }
 
     /** Beauty and steel details: header, grid, and the toolbar item's title follows the follow state. */

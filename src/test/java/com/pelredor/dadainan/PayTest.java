@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -144,7 +145,6 @@ public class PayTest extends AppTest {
     /** Job 34: an order's detail with dishes and fees; call the rider, or as the rider call the customer. */
     @Test
     public void orderDetail() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         login("13800000034");
         long sending = order("13800000034", "配送中");
         backend.state.order(sending).riderId = 1;
@@ -284,6 +284,9 @@ public class PayTest extends AppTest {
         a.findViewById(id).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        if (a.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            grant(a, Manifest.permission.CALL_PHONE); // the first call: the user allows it
+        }
         return nextStarted().getDataString();
     }
 

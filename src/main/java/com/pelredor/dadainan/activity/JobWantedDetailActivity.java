@@ -72,6 +72,11 @@ String id;
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
     @PermissionSuccess(requestCode = PERMISSION_CALL)
     public void requestCallSuccess(){
         String number= tvPhone.getText().toString();

@@ -211,6 +211,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     @PermissionSuccess(requestCode = PERMISSION_CALL)
     public void requestCallSuccess() {
         // ACTION_DIAL opens the dialer with the number filled in, using the number stored by

@@ -48,7 +48,10 @@ public class MainMouthAdapter extends BaseQuickAdapter<Mouth, BaseViewHolder> {
         });
         // Only merchants with isDelivery 1 get the reduction and VIP discount labels. Other
         // merchants hide the take-out button and the discount label.
+        helper.setVisible(R.id.tv_reduce, false);
         if (item.getIsDelivery() == 1) {
+            tv_take_out_sell.setVisibility(View.VISIBLE);
+            helper.setVisible(R.id.tv_vip_discount, true);
             //满减
             if (item.getFullReduces() != null) {
                 StringBuffer sb = new StringBuffer();

@@ -35,6 +35,8 @@ public class MainPrototypeAdapter extends BaseQuickAdapter<Prototype, BaseViewHo
                 .into(imageView);
         String image1 = item.getImage();
         if(!TextUtils.isEmpty(image1)) {
+            img1.setVisibility(View.VISIBLE);
+            img2.setVisibility(View.VISIBLE);
             // Only the first two comma-separated URLs are shown, so "a,b,c" shows a and b. A value
             // like "a," splits into just "a" because trailing empty parts are dropped. It then
             // takes the single-image branch and loads image1 as given.
@@ -69,7 +71,7 @@ public class MainPrototypeAdapter extends BaseQuickAdapter<Prototype, BaseViewHo
                 img2.setVisibility(View.GONE);
             }
         }else {
-            // No images hides both thumbnails. Visibility is only ever set to GONE in this method.
+            // No images hides both thumbnails.
             img1.setVisibility(View.GONE);
             img2.setVisibility(View.GONE);
         }

@@ -246,6 +246,7 @@ public class MainIndexFragment extends BaseFragment implements MainIndexFragment
         super.onDestroyView();
         // Clears refreshLayout through the ButterKnife binding; the views found by hand in the
         // header are not cleared here.
+        mPresenter.dropView();
         unbinder.unbind();
     }
 

@@ -121,6 +121,7 @@ public class MainMouthFragment extends BaseFragment implements MainMouthFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mPresenter.dropView();
         unbinder.unbind();
     }
 

@@ -64,6 +64,7 @@ public class MainPrototypeFragment extends BaseFragment implements MainPrototype
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mPresenter.dropView();
         unbinder.unbind();
     }
 

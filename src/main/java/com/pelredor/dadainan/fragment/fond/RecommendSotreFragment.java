@@ -96,6 +96,7 @@ public class RecommendSotreFragment extends BaseFragment implements RecommendSto
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mPresenter.dropView();
         unbinder.unbind();
     }
 

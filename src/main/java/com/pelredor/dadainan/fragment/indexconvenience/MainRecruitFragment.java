@@ -91,7 +91,6 @@ public class MainRecruitFragment extends BaseFragment implements MainMarriageLov
             startActivity(intent);
         } else {
             Intent intent = new Intent(mContext, ReleaseJobInfoActivity.class);
-            // Tells ReleaseJobInfoActivity which category is being published.
             intent.putExtra("type", type);
             startActivity(intent);
         }

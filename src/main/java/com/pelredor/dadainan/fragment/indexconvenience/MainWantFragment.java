@@ -84,7 +84,6 @@ public class MainWantFragment extends BaseFragment implements MainMarriageLoveAc
             startActivity(intent);
         } else {
             Intent intent = new Intent(mContext, ReleaseHouseInfoActivity.class);
-            // Tells ReleaseHouseInfoActivity which category is being published.
             intent.putExtra("type", type);
             startActivity(intent);
         }
