@@ -458,12 +458,10 @@ class Api {
             int days = r.num("date");
             if (days <= 0) throw fail("天数错误");
             Bill bill = null;
-            for (Bill x : s().bills) if (x.userId == u.id && "vip".equals(x.kind) && x.days == days && !x.claimed) bill = x;
-            if (bill != null) bill.claimed = true;
-            if (bill == null || !bill.applied) { // a purchase gives its days once, here or when paid
-                extendVip(u, days);
-                if (bill != null) bill.applied = true;
-            }
+            for (Bill x : s().bills) if (x.userId == u.id && "vip".equals(x.kind) && x.days == days && x.paid && !x.claimed) bill = x;
+            if (bill == null) throw fail("没有已支付的会员账单");
+            bill.claimed = true; // one paid bill, one extension
+            extendVip(u, days);
             return "会员时间已更新";
         });
         on("pay/beecloudNotify", r -> {
@@ -583,8 +581,8 @@ class Api {
         on("order/createRefundOrder", r -> {
             Order o = ownOrder(r, r.user());
             if (!Arrays.asList("已付款", "已拒单", "退款失败").contains(o.state)) throw fail("当前订单状态不能退款");
-            o.refundAccount = r.need("payeeAccount");
-            o.refundName = r.need("payeeRealName");
+            r.need("payeeAccount");
+            r.need("payeeRealName");
             o.state = "退款中";
             return "退款申请已提交";
         });
@@ -870,9 +868,6 @@ class Api {
         if ("takeout".equals(x.kind)) {
             Order o = s().order(x.orderId);
             if (o != null && "未付款".equals(o.state)) { o.state = "已付款"; o.payDate = x.payDate; }
-        } else if ("vip".equals(x.kind) && !x.applied) {
-            x.applied = true;
-            extendVip(s().user(x.userId), x.days);
         }
         System.out.println("[backend] bill " + x.billNum + " paid (" + x.kind + ", " + x.amount + " fen)");
     }
@@ -881,15 +876,9 @@ class Api {
         u.vipUntil = Math.max(now(), u.vipUntil) + days * 86400000L;
     }
 
-    void merchantDecides(long orderId, boolean accept) {
+    void acceptOrder(long orderId) {
         Order o = s().order(orderId);
         if (o == null || !"已付款".equals(o.state)) throw fail("订单不存在或未付款");
-        o.state = accept ? "已接单" : "已拒单";
-    }
-
-    void finishRefund(long orderId, boolean ok) {
-        Order o = s().order(orderId);
-        if (o == null || !"退款中".equals(o.state)) throw fail("订单不在退款中");
-        o.state = ok ? "已退款" : "退款失败";
+        o.state = "已接单";
     }
 }

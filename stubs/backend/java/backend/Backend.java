@@ -101,18 +101,6 @@ public class Backend {
         return b;
     }
 
-    /** The running instance of this class loader, or null. */
-    public static Backend get() { return instance; }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            System.getProperties().remove(REGISTRY + port);
-            server = null;
-        }
-        if (instance == this) instance = null;
-    }
-
     /** Drops every change and re-seeds from seed.json. */
     public synchronized void reset() {
         state = State.parse(seedText.replace("{img}/", baseUrl() + "files/"));
@@ -131,16 +119,11 @@ public class Backend {
 
     public synchronized State.User user(String phone) { return state.userByPhone(phone); }
 
-    /** The billing gateway's notification: marks a bill (and its order or VIP time) paid. */
+    /** The billing gateway's notification: marks a bill (and its order) paid. */
     public synchronized void notifyPaid(String billNum) { api.markPaid(billNum, null); }
 
-    /** The merchant's side, which has no client here: accept (已付款 → 已接单) or refuse. */
-    public synchronized void acceptOrder(long orderId) { api.merchantDecides(orderId, true); }
-
-    public synchronized void rejectOrder(long orderId) { api.merchantDecides(orderId, false); }
-
-    /** The refund desk: 退款中 → 已退款 (ok) or 退款失败. */
-    public synchronized void finishRefund(long orderId, boolean ok) { api.finishRefund(orderId, ok); }
+    /** The merchant's side, which has no client here: accepts an order (已付款 → 已接单). */
+    public synchronized void acceptOrder(long orderId) { api.acceptOrder(orderId); }
 
     /** Bytes of an uploaded file by its name, or null. */
     public synchronized byte[] uploaded(String name) {

@@ -88,7 +88,7 @@ public class State {
         public int userId, merchantId, amount, realMoney, payType, days;
         public long orderId, createDate, payDate;
         public boolean paid;
-        public boolean applied, claimed; // VIP: time already granted / pay/updateVipTime already matched it
+        public boolean claimed; // VIP: pay/updateVipTime has granted this bill's time
     }
 
     public static class Line {
@@ -101,7 +101,7 @@ public class State {
     public static class Order {
         public long id, date, payDate;
         public int userId, merchantId, riderId;
-        public String state, address, remark, evaluate, refundAccount, refundName;
+        public String state, address, remark, evaluate;
         public int realMoney, computedMoney, fullMinusBase, fullMinus, distributionFee; // fen
         public List<Line> lines = new ArrayList<>();
     }

@@ -6,9 +6,7 @@ import cn.beecloud.async.BCResult;
 public class BCPayResult implements BCResult {
 
     public static final String RESULT_SUCCESS = "SUCCESS";
-    public static final String RESULT_CANCEL = "CANCEL";
     public static final String RESULT_FAIL = "FAIL";
-    public static final String RESULT_UNKNOWN = "UNKNOWN";
 
     private final String result;
     private final Integer errCode;

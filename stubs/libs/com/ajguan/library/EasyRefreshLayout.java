@@ -13,10 +13,6 @@ public class EasyRefreshLayout extends SwipeRefreshLayout {
     /** onLoadMore 之后到 closeLoadView 之前为 true */
     private boolean loading;
 
-    public EasyRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public EasyRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnRefreshListener(this::refreshing);

@@ -23,16 +23,8 @@ public class ActionMenu extends ViewGroup {
     private boolean open;
     private OnActionItemClickListener listener;
 
-    public ActionMenu(Context context) {
-        this(context, null);
-    }
-
     public ActionMenu(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ActionMenu(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         size = (int) (48 * density);
         gap = (int) (8 * density);

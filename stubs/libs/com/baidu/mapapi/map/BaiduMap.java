@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK: BaiduMap. Draws nothing; keeps markers, location and camera. Test hooks: getMarkers(), performMarkerClick(Marker).
+// Stand-in for the Baidu map SDK: BaiduMap. Draws nothing; keeps markers and the location data. Test hooks: getMarkers(), performMarkerClick(Marker).
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;
@@ -15,12 +15,7 @@ public class BaiduMap {
 
     private final MapView mapView;
     private final List<Marker> markers = new ArrayList<>();
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
     private MyLocationData myLocationData;
-    private float maxZoom = 21f;
-    private float minZoom = 4f;
-    private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12f);
     private OnMarkerClickListener onMarkerClickListener;
     private OnMapClickListener onMapClickListener;
 
@@ -29,11 +24,9 @@ public class BaiduMap {
     }
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setCompassEnable(boolean enabled) {
@@ -46,8 +39,6 @@ public class BaiduMap {
     }
 
     public void setMaxAndMinZoomLevel(float max, float min) {
-        maxZoom = max;
-        minZoom = min;
     }
 
     public void setMyLocationData(MyLocationData data) {
@@ -59,12 +50,6 @@ public class BaiduMap {
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
-        float zoom = update.zoom != null ? update.zoom : mapStatus.zoom;
-        mapStatus = new MapStatus(update.target != null ? update.target : mapStatus.target, Math.max(minZoom, Math.min(zoom, maxZoom)));
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 
     public void clear() {
@@ -92,7 +77,7 @@ public class BaiduMap {
 
     void performMapClick() {
         if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(mapStatus.target);
+            onMapClickListener.onMapClick(null); // the blank surface has no map coordinates
         }
     }
 

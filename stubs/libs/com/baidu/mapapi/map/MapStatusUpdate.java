@@ -1,14 +1,5 @@
-// Stand-in for the Baidu map SDK: MapStatusUpdate (a new centre and, if given, a new zoom).
+// Stand-in for the Baidu map SDK: MapStatusUpdate (the stand-in has no camera to move).
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLng;
-
 public final class MapStatusUpdate {
-    final LatLng target;
-    final Float zoom;
-
-    MapStatusUpdate(LatLng target, Float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
 }

@@ -13,16 +13,8 @@ public class MapView extends FrameLayout {
 
     private final BaiduMap map;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         map = new BaiduMap(this);
         View surface = new View(context);
         surface.setBackgroundColor(Color.rgb(0xF5, 0xF3, 0xEF));

@@ -3,8 +3,6 @@ package com.baidu.mapapi.map;
 
 import android.os.Bundle;
 
-import com.baidu.mapapi.model.LatLng;
-
 public class Marker {
     private final MarkerOptions options;
 
@@ -14,9 +12,5 @@ public class Marker {
 
     public Bundle getExtraInfo() {
         return options.extraInfo;
-    }
-
-    public LatLng getPosition() {
-        return options.position;
     }
 }

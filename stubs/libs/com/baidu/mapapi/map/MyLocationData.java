@@ -3,21 +3,15 @@ package com.baidu.mapapi.map;
 
 public class MyLocationData {
     public final double latitude;
-    public final double longitude;
-    public final float accuracy;
     public final float direction;
 
-    MyLocationData(double latitude, double longitude, float accuracy, float direction) {
+    MyLocationData(double latitude, float direction) {
         this.latitude = latitude;
-        this.longitude = longitude;
-        this.accuracy = accuracy;
         this.direction = direction;
     }
 
     public static class Builder {
         private double latitude;
-        private double longitude;
-        private float accuracy;
         private float direction;
 
         public Builder latitude(double latitude) {
@@ -26,12 +20,10 @@ public class MyLocationData {
         }
 
         public Builder longitude(double longitude) {
-            this.longitude = longitude;
             return this;
         }
 
         public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
@@ -41,7 +33,7 @@ public class MyLocationData {
         }
 
         public MyLocationData build() {
-            return new MyLocationData(latitude, longitude, accuracy, direction);
+            return new MyLocationData(latitude, direction);
         }
     }
 }

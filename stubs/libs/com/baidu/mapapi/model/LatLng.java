@@ -1,12 +1,8 @@
-// Stand-in for the Baidu map SDK: LatLng.
+// Stand-in for the Baidu map SDK: LatLng (a point the stand-in, which draws nothing, never reads).
 package com.baidu.mapapi.model;
 
 public class LatLng {
-    public final double latitude;
-    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
     }
 }
