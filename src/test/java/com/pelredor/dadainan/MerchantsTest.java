@@ -145,14 +145,15 @@ public class MerchantsTest extends AppTest {
         SearchActivity a = search();
         TagFlowLayout hot = a.findViewById(R.id.id_flowlayout_hot);
         waitFor(() -> hot.getChildCount() == 5);
-        typeAndSearch(a, "不锈钢");
-        waitFor(() -> names(a).equals(Arrays.asList("鑫达不锈钢", "恒通钢材加工")));
-        assertEquals(Arrays.asList("不锈钢"), MyApplication.recentKeyWord.getKeys());
-
+        // the hot word first: a typed search asks for its next page once shown, which could land after a later search
         hot.getChildAt(3).performClick();
         assertEquals("美容", text(a, R.id.search_infor));
         waitFor(() -> names(a).equals(Arrays.asList("丽人美容馆")));
-        assertEquals(Arrays.asList("美容", "不锈钢"), MyApplication.recentKeyWord.getKeys());
+        assertEquals(Arrays.asList("美容"), MyApplication.recentKeyWord.getKeys());
+
+        typeAndSearch(a, "不锈钢");
+        waitFor(() -> names(a).equals(Arrays.asList("鑫达不锈钢", "恒通钢材加工")));
+        assertEquals(Arrays.asList("不锈钢", "美容"), MyApplication.recentKeyWord.getKeys());
     }
 
     /** Recent keywords: a tap searches again, no duplicates, at most 12 (oldest dropped), clearable. */
