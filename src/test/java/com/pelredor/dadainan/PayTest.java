@@ -117,11 +117,12 @@ public class PayTest extends AppTest {
         ((EditText) refund.findViewById(R.id.et_payee_account)).setText("pay@example.com");
         ((EditText) refund.findViewById(R.id.et_payee_name)).setText("张三");
         refund.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "退款中".equals(backend.state.order(paid).state));
+        waitFor(() -> shows(mine, "退款中")); // the list has reloaded from the backend
+        assertEquals("退款中", backend.state.order(paid).state);
         button(mine, "配送完成").performClick();
         AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
         rate.getListView().performItemClick(null, 0, 0);
-        waitFor(() -> "已评价".equals(backend.state.order(done).state));
+        waitFor(() -> shows(mine, "已评价"));
         assertEquals("30", backend.state.order(done).evaluate);
         button(mine, "未付款").performClick();
         Intent pay = nextStarted();
@@ -321,6 +322,10 @@ public class PayTest extends AppTest {
     }
 
     /** The action button of the row whose order is in this state. */
+    private static boolean shows(Activity a, String state) {
+        return rows(a).size() == 4 && rows(a).stream().anyMatch(row -> state.equals(text(row, R.id.tv_state)));
+    }
+
     private static TextView button(Activity a, String state) {
         for (View row : rows(a)) if (state.equals(text(row, R.id.tv_state))) return row.findViewById(R.id.tv_order);
         throw new AssertionError("no row " + state);
