@@ -1,24 +1,12 @@
 package com.pelredor.dadainan.enetity;
 
-public class MarriageLove {
+/**
+ * 婚恋列表项: 详情的字段加上 id。
+ */
+public class MarriageLove extends MarriageLoveDetails {
     private String id;
-    private String title;
-    private String context;
-    private String image;
 
     public String getId() {
         return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContext() {
-        return context;
-    }
-
-    public String getImage() {
-        return image;
     }
 }
