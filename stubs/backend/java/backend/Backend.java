@@ -4,7 +4,8 @@
  * the SMS gateway (codes are printed and kept), takes the billing gateway's paid notification
  * (POST pay/beecloudNotify?billNum=...) and refuses every WeChat sign-in call (/wx/sns/...).
  *
- * Tests: Backend.start() (idempotent), reset(), lastSmsCode(phone), state (public fields).
+ * Tests: Backend.start() (idempotent), reset(), lastSmsCode(phone), state (public fields),
+ * requests (each "path?query" asked) and failNext (the next matching request answers HTTP 500).
  * Alone: java -cp gson.jar:classes backend.Backend [port] [basePath]
  */
 package backend;
@@ -28,10 +29,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,6 +53,10 @@ public class Backend {
     public final String basePath;
     /** The whole state; replaced by reset(). Lock on the Backend while changing it from a test. */
     public volatile State state;
+    /** Every request as "path?query" (form bodies aside), in arrival order; cleared by reset(). */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** The next request whose "path?query" this accepts answers HTTP 500, as a failing server does. */
+    public volatile Predicate<String> failNext;
     private final String seedText;
     private final List<String> seedImages = new ArrayList<>();
     private final Api api = new Api(this);
@@ -104,6 +112,8 @@ public class Backend {
     /** Drops every change and re-seeds from seed.json. */
     public synchronized void reset() {
         state = State.parse(seedText.replace("{img}/", baseUrl() + "files/"));
+        requests.clear();
+        failNext = null;
     }
 
     public String baseUrl() { return "http://127.0.0.1:" + port + basePath; }
@@ -272,6 +282,14 @@ public class Backend {
             if (rel.startsWith("files/")) { serveFile(ex, rel.substring(6)); return; }
             Api.Handler h = api.route(rel);
             if (h == null) { envelope(ex, 404, 404, "接口不存在: " + rel, null); return; }
+            String asked = rel + "?" + (ex.getRequestURI().getQuery() == null ? "" : ex.getRequestURI().getQuery());
+            requests.add(asked);
+            Predicate<String> fail = failNext;
+            if (fail != null && fail.test(asked)) {
+                failNext = null;
+                envelope(ex, 500, 500, "服务器内部错误", null);
+                return;
+            }
             Req req = new Req(ex, rel);
             Object data;
             try {

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK: LocationClient; start() hands the listeners the last fix Android's LocationManager holds.
+// Stand-in for the Baidu location SDK: LocationClient; start() hands the listeners the last fix Android's LocationManager holds, stop() ends delivery.
 package com.baidu.location;
 
 import android.content.Context;
@@ -57,4 +57,10 @@ public class LocationClient {
             }
         });
     }
+
+    /** 停止定位：已发出、尚未送到的定位不再交给监听 */
+    public void stop() {
+        listeners.clear();
+    }
+
 }

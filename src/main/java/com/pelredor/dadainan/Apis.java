@@ -48,7 +48,7 @@ import retrofit2.http.Query;
 
 public class Apis {
 
-    public static final String BASE_URL = "http://203.0.113.10:8080/test-demo-1.2/";
+    public static final String BASE_URL = "https://203.0.113.10:8080/test-demo-1.2/";
 
     public interface MapServices {
         // 加载导图数据 分类型显示
@@ -97,9 +97,10 @@ public class Apis {
          * @param code
          * @return
          */
+        @FormUrlEncoded
         @POST("toLogin/customerRegister")
         Flowable<Result<String>> getregistered(@Query("phone") String phone,
-                                               @Query("password") String password,
+                                               @Field("password") String password,
                                                @Query("code") String code);
     }
 
@@ -505,10 +506,12 @@ public class Apis {
          * @param newPassword
          * @return
          */
+        @FormUrlEncoded
         @POST("toLogin/validationPhone")
         Flowable<Result<String>> getNewPassword(@Query("code") String code,
                                                 @Query("phone") String phone,
-                                                @Query("newPassword") String newPassword);
+                                                @Field("newPassword") String newPassword);
+
 
         /**
          * 修改用户信息

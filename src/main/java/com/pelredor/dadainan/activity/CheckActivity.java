@@ -33,7 +33,9 @@ import com.pelredor.fastlibrary.glide.GlideApp;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
+
 import java.util.regex.Pattern;
 
 /**
@@ -154,7 +156,7 @@ public class CheckActivity extends BaseActivity implements CheckActivityContract
         mPresenter = new CheckActivityPresenter();
         mPresenter.takeView(this);
         // The reply arrives in isVip(String). Until then vip is null and calculateMoney computes
-        // nothing.
+        // nothing; isVip prices what was typed meanwhile.
         mPresenter.isVip();
         super.onCreate(savedInstanceState);
     }
@@ -233,13 +235,13 @@ public class CheckActivity extends BaseActivity implements CheckActivityContract
         if ("true".equals(vip)) {
             double vip = Double.parseDouble(str) * vipmoney;
             zhifu.setText(String.format("%.2f",vip));
-            payAmount = Double.valueOf(String.format("%.2f",vip));
+            payAmount = Double.valueOf(String.format(Locale.US, "%.2f",vip));
             inputAmount = Float.parseFloat(str);
             inputTotal = (float) (Float.parseFloat(str) * money);
         } else if ("false".equals(vip)) {
             double novip = Double.parseDouble(str) * money;
             zhifu.setText(String.format("%.2f",novip));
-            payAmount = Double.valueOf(String.format("%.2f",novip));
+            payAmount = Double.valueOf(String.format(Locale.US, "%.2f",novip));
             inputAmount = Float.parseFloat(str);
             inputTotal = (float) (Float.parseFloat(str) * money);
         }
@@ -327,6 +329,8 @@ public class CheckActivity extends BaseActivity implements CheckActivityContract
         vip = data;
         if (realMoney != 0) {
             calculateMoney(String.valueOf(realMoney));
+        } else if (isNumber(payMoney.getText().toString())) {
+            calculateMoney(payMoney.getText().toString());
         }
     }
 }

@@ -152,9 +152,9 @@ public class EditDataActivity extends BaseActivity implements ModifyInformationC
         // Reads MyApplication.user without a null check, so a signed-in user must exist before
         // this screen opens.
         resetUser();
-        if (MyApplication.user != null && MyApplication.user.getBirthday() != null) {
+        if (MyApplication.user != null && !TextUtils.isEmpty(MyApplication.user.getBirthday())) {
             // Fixed offsets expect four digits, one separator, two digits, one separator, two
-            // digits. "1990年05月12日" gives "1990", "05", "12". A shorter string throws
+            // digits. "1990年05月12日" gives "1990", "05", "12". A shorter non-empty string throws
             // StringIndexOutOfBoundsException.
             mYear = MyApplication.user.getBirthday().substring(0, 4);
             mMonth = MyApplication.user.getBirthday().substring(5, 7);   //截取出月份
@@ -336,11 +336,15 @@ public class EditDataActivity extends BaseActivity implements ModifyInformationC
                 break;
             case R.id.data_birthday:
                 onYearMonthDayPicker(chooseDate);
-                // Set after onYearMonthDayPicker, so it replaces the listener set there. A
-                // birthday pick here therefore leaves mYear, mMonth and mDay unchanged.
+                // Set after onYearMonthDayPicker, so it replaces the listener set there; it keeps
+                // mYear, mMonth and mDay too, so the picker opens on the picked date next time.
                 picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
+                        mYear = year;
+                        mMonth = month;
+                        mDay = day;
+
                         //此处,为控件设置值
                         String data = year + "年" + month + "月" + day + "日";
                         // Written in the same pattern as format, so the parse below can read it

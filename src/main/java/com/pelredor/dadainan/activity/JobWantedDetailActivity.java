@@ -1,6 +1,8 @@
 package com.pelredor.dadainan.activity;
 
 import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -87,8 +89,12 @@ String id;
     }
     @PermissionFail(requestCode = PERMISSION_CALL)
     public void requestCallFailed(){
-        PermissionGen.with(this).addRequestCode(PERMISSION_CALL).permissions(
-                Manifest.permission.CALL_PHONE).request();
+        // Asks again only while the system still shows the question (not after "don't ask again").
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
+            PermissionGen.with(this).addRequestCode(PERMISSION_CALL).permissions(
+                    Manifest.permission.CALL_PHONE).request();
+        }
+
     }
     @Override
     public void onJobWantedDetailGot(JobWantedDetail data) {

@@ -125,6 +125,7 @@ public class MarriageLoveActivity extends BaseActivity implements MainMarriageLo
             refreshLayout.setEmptyView(R.layout.error_view);
             super.onError(msg);
         }else{//加载更多
+            start--;
             myAdapter.loadMoreFail();
         }
     }

@@ -91,6 +91,7 @@ public class MemberCenterActivity extends BaseActivity implements MemberCenterAc
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.dropView();
+        bPresenter.dropView();
     }
 
     @Override
@@ -113,11 +114,14 @@ public class MemberCenterActivity extends BaseActivity implements MemberCenterAc
 
     @Override
     public void isVip(String data) {
-        // Marks the first two level steps in yellow and colours the line between them gold.
-        Glide.with(this).asDrawable().load(R.mipmap.circle_yellow).into(image1);
-        line1.setBackgroundColor(getResources().getColor(R.color.gold));
-        Glide.with(this).asDrawable().load(R.mipmap.circle_yellow).into(image2);
-        textView.setText("当前等级:vip2");
+        // A member gets the first two level steps in yellow and the line between them gold.
+        if ("true".equals(data)) {
+            Glide.with(this).asDrawable().load(R.mipmap.circle_yellow).into(image1);
+            line1.setBackgroundColor(getResources().getColor(R.color.gold));
+            Glide.with(this).asDrawable().load(R.mipmap.circle_yellow).into(image2);
+            textView.setText("当前等级:vip2");
+        }
+
     }
 
     @Override

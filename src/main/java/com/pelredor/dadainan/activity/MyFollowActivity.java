@@ -120,7 +120,9 @@ public class MyFollowActivity extends BaseActivity implements MyFollowActivityCo
         // After an unfollow, the whole list is fetched again so the merchant drops out. If nothing
         // is left, the empty layout is shown.
         mAdapter.getData().clear();
+        mAdapter.notifyDataSetChanged();
         mPresenter.getFollowList();
+
     }
 
     @Override

@@ -87,10 +87,9 @@ public class NewThingsHelpReleaseActivity extends BaseActivity implements Releas
                 }else if (contentText.isEmpty()){
                     Toast.makeText(this,"请输入内容",Toast.LENGTH_SHORT).show();
                 }else {
-                    // The activity finishes as soon as the request is sent, without waiting for
-                    // getListSuccess or onError.
+                    // The activity stays until getListSuccess closes it; onError leaves it open.
                     mPresenter.getReleaseNewsHelp(titleText,contentText,"2","");
-                    finish();
+
                 }
                 break;
         }

@@ -4,7 +4,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -229,10 +231,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
 
     @PermissionFail(requestCode = PERMISSION_CALL)
     public void requestCallFailed() {
-        // Each denial starts a new request with the same code.
-        PermissionGen.with(this)
-                .addRequestCode(PERMISSION_CALL)
-                .permissions(Manifest.permission.CALL_PHONE)
-                .request();
+        // A denial asks again with the same code, but only while the system still shows the
+        // question (not after "don't ask again").
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
+            PermissionGen.with(this)
+                    .addRequestCode(PERMISSION_CALL)
+                    .permissions(Manifest.permission.CALL_PHONE)
+                    .request();
+        }
+
     }
 }

@@ -102,6 +102,7 @@ public class PhoneHelpActivity extends BaseActivity implements PhoneHelpContract
             refreshLayout.setEmptyView(R.layout.error_view);
             super.onError(msg);
         }else{
+            start--;
             myAdapter.loadMoreFail();
         }
     }

@@ -255,7 +255,7 @@ public class ReleaseActivity extends BaseActivity implements ReleaseActivityCont
         PictureSelector.create(ReleaseActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
-                .maxSelectNum(MAX_IMAGE_COUNT - mImageDatas.size())
+                .maxSelectNum(MAX_IMAGE_COUNT - getDontHaveButtonModel().size())
                 .minSelectNum(1)
                 .imageSpanCount(4)
                 .selectionMode(PictureConfig.MULTIPLE)
@@ -322,9 +322,10 @@ public class ReleaseActivity extends BaseActivity implements ReleaseActivityCont
                     mUploadedImagesURL = new ArrayList<>();
                     for (int i = 0; i < getDontHaveButtonModel().size(); i++) {
                         // Each image is re-encoded into a cache file named by the current time in
-                        // milliseconds before it is uploaded.
+                        // milliseconds and its index before it is uploaded.
                         Bitmap bitmap = BitmapFactory.decodeFile(getDontHaveButtonModel().get(i).getPath());
-                        File file = new File(FileUtils.getCacheDirectory(ReleaseActivity.this, "jpeg"), System.currentTimeMillis() + "");
+                        File file = new File(FileUtils.getCacheDirectory(ReleaseActivity.this, "jpeg"), System.currentTimeMillis() + "_" + i);
+
                         ImageUtils.compressImageToFile(bitmap, file);
                         // A random name is recorded at the image's index. uploadImageSuccess later
                         // finds that slot by matching this name inside the returned URL.
@@ -371,6 +372,7 @@ public class ReleaseActivity extends BaseActivity implements ReleaseActivityCont
         super.onDestroy();
         uploadPresenter.dropView();
         mPresenter.dropView();
+        RxBus.getDefault().unregister(this);
     }
 
     @Override
@@ -382,9 +384,12 @@ public class ReleaseActivity extends BaseActivity implements ReleaseActivityCont
     public void uploadImageSuccess(String imageUrl) {
         // Uploads may finish in any order. Matching by generated name keeps mUploadedImagesURL in
         // selection order.
-        currentUpdateCount++;
+        // Only a URL of this batch counts, so a late reply from an earlier tap changes nothing.
         for (int i = 0; i < mUploadedImagesURL.size(); i++) {
-            if (imageUrl.contains(mUploadedImagesURL.get(i))) mUploadedImagesURL.set(i, imageUrl);
+            if (imageUrl.contains(mUploadedImagesURL.get(i))) {
+                mUploadedImagesURL.set(i, imageUrl);
+                currentUpdateCount++;
+            }
         }
         // The post is saved only once the success count equals the number of images.
         if (currentUpdateCount == getDontHaveButtonModel().size()) {

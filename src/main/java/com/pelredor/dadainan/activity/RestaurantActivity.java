@@ -205,6 +205,7 @@ public class RestaurantActivity extends BaseActivity implements MainRestaurantAc
 
             super.onError(msg);
         } else {
+            start--;
             myAdapter.loadMoreFail();
         }
     }

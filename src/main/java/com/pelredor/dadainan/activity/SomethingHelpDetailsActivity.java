@@ -191,4 +191,11 @@ public class SomethingHelpDetailsActivity extends BaseActivity implements LookFr
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.getDefault().unregister(this);
+    }
 }
+

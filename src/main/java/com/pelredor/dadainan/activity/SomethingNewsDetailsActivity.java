@@ -257,11 +257,12 @@ public class SomethingNewsDetailsActivity extends BaseActivity implements LookFr
 
         //详情内容显示
         webview = data.getHtmlContent();
-        mWebview.getSettings().setDefaultTextEncodingName("UTF -8");
+        mWebview.getSettings().setDefaultTextEncodingName("UTF-8");
         mWebview.getSettings().setBlockNetworkImage(false);
         // The HTML is loaded from a string with no base URL, so relative links in it have no
         // server to resolve against.
-        mWebview.loadDataWithBaseURL(null, webview, "text/html", "charset=UTF-8", null);
+        mWebview.loadDataWithBaseURL(null, webview, "text/html", "UTF-8", null);
+
         // A running refresh means page 1, so the list is replaced. Otherwise the page is appended,
         // and a short page (e.g. 7 items with limit 10) ends load-more.
         if (refreshLayout.isRefreshing()) {

@@ -196,6 +196,7 @@ public class StainlessSteelActivity extends BaseActivity implements MainRestaura
             view.setVisibility(View.VISIBLE);
             super.onError(msg);
         } else {
+            start--;
             myAdapter.loadMoreFail();
         }
     }

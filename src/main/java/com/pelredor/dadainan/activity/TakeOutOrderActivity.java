@@ -148,6 +148,7 @@ public class TakeOutOrderActivity extends BaseActivity implements TakeOutOrderCo
             refreshLayout.setEmptyView(R.layout.error_view);
             super.onError(msg);
         }else{
+            start--;
             mAdapter.loadMoreFail();
         }
     }
@@ -169,6 +170,11 @@ public class TakeOutOrderActivity extends BaseActivity implements TakeOutOrderCo
         setIntent(intent);
         isPayed = getIntent().getBooleanExtra("isPayed", false);
         init();
+        // The rows follow the new type too.
+        mAdapter = new TakeOutOrderAdapter(type);
+        mAdapter.addOnItemCLickListener(this);
+        refreshLayout.setAdapter(mAdapter);
+
 
         refreshLayout.setRefreshListener(() -> {
             //刷新

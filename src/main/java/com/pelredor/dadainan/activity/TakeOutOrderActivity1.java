@@ -138,6 +138,7 @@ public class TakeOutOrderActivity1 extends BaseActivity implements TakeOutOrderC
             refreshLayout.setEmptyView(R.layout.error_view);
             super.onError(msg);
         }else{
+            start--;
             mAdapter.loadMoreFail();
         }
     }
@@ -147,6 +148,11 @@ public class TakeOutOrderActivity1 extends BaseActivity implements TakeOutOrderC
         // setIntent must come first so init reads the new extras.
         setIntent(intent);
         init();
+        // The rows follow the new type too.
+        mAdapter = new TakeOutOrderAdapter(type);
+        mAdapter.addOnItemCLickListener(this);
+        refreshLayout.setAdapter(mAdapter);
+
         refreshLayout.setRefreshListener(() -> {
             //刷新
             start=1;

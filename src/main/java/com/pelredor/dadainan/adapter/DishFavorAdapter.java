@@ -37,12 +37,13 @@ public class DishFavorAdapter extends RecyclerView.Adapter<DishFavorAdapter.MyVi
      */
     public void setFavors(List<RestaurantData.Dish.FlavorJson> favors) {
         this.favors = favors;
-        // Groups with no values add no entry. selectedFavors therefore lines up with favors by
-        // index only when every group has at least one value, and chooseFavor depends on that
-        // index.
+        // A group with no values gets a null entry, so selectedFavors lines up with favors by
+        // index, which chooseFavor depends on.
         for (RestaurantData.Dish.FlavorJson favor : favors) {
             if (favor.getValue() != null && favor.getValue().size() != 0) {
                 selectedFavors.add(favor.getValue().get(0));
+            } else {
+                selectedFavors.add(null);
             }
 
         }
@@ -74,8 +75,9 @@ public class DishFavorAdapter extends RecyclerView.Adapter<DishFavorAdapter.MyVi
             holder.mTvFavor.setText(favor.getType() + "：");
         }
         holder.mGridFavor.setFavors(favor.getValue());
-        // Each bind resets the row to its first value, matching the default seeded in setFavors.
-        holder.mGridFavor.setDefaultPositon(0);
+        // Each bind shows the row's kept choice (its first value until one is picked).
+        holder.mGridFavor.setDefaultPositon(favor.getValue() == null ? 0 : favor.getValue().indexOf(selectedFavors.get(position)));
+
         holder.mGridFavor.setOnChoseFavorListener(new DishFavorLayout.OnChoseDishFavorListener() {
             @Override
             public void chooseFavor(String favor) {

@@ -64,7 +64,8 @@ public class MainMouthAdapter extends BaseQuickAdapter<Mouth, BaseViewHolder> {
                 helper.setVisible(R.id.tv_reduce, true);
             }
             //折扣
-            int  discount_ = (int) (item.getVipDiscount() * 100);
+            int  discount_ = (int) Math.round(item.getVipDiscount() * 100);
+
             String discount;
             if (discount_ == 100) {
                 discount = "无折扣";

@@ -38,6 +38,8 @@ public class MyDynamicAdapter extends BaseQuickAdapter<Dynamic, BaseViewHolder> 
                 // The picture field can hold several comma-separated URLs. Only the first one is
                 // shown.
                 String [] images = item.getOperationPic().split(",");
+                dynamicImage.setVisibility(View.VISIBLE);
+
                 GlideApp.with(mContext).load(images[0]).error(R.mipmap.img_adv_no).placeholder(R.mipmap.img_adv_no).into(dynamicImage);
             }else {
                 // Rows without a picture collapse the image view entirely.

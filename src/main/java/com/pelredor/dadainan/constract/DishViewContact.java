@@ -38,14 +38,15 @@ public class DishViewContact {
 
         /**
          * 检查配送距离是否在范围内
-         * @param maxDistance
          * @param longitude
          * @param latitude
          * @param userLong
          * @param userLat
+         * @param maxDistance
          * @return true-可以配送
          */
-        boolean isDistanceInService(double maxDistance, double longitude, double latitude, double userLong, int userLat);
+        boolean isDistanceInService(double longitude, double latitude, double userLong, double userLat, int maxDistance);
+
         /**
          * isShopInService takes id and type as Strings and returns synchronously without a View
          * callback.

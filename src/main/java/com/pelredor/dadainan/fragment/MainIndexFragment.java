@@ -169,9 +169,9 @@ public class MainIndexFragment extends BaseFragment implements MainIndexFragment
     public void getListSuccess(List<MainItem> data) {
         // Replaces the loading layout, so an empty result shows the empty layout instead.
         refreshLayout.setEmptyView(R.layout.empty_view1);
-        // A running refresh means this result is page 1 and replaces the list; otherwise it is
-        // appended as the next page.
-        if (refreshLayout.isRefreshing()) {
+        // Page 1 replaces the list (a failed banner may already have ended the refresh); a later
+        // page is appended.
+        if (refreshLayout.isRefreshing() || start == 1) {
             myAdapter.setNewData(data);
             refreshLayout.setRefreshing(false);
         } else {
@@ -229,6 +229,7 @@ public class MainIndexFragment extends BaseFragment implements MainIndexFragment
 
             super.onError(msg);
         } else {
+            start--;
             myAdapter.loadMoreFail();
 
         }

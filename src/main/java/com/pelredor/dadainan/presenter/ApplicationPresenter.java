@@ -61,7 +61,9 @@ public class ApplicationPresenter implements ApplicationContract.Presenter {
                 Type jsonType = new TypeToken<Result<MapPoint>>() {
                 }.getType();
                 Result<MapPoint> pointResult = gson.fromJson(result, jsonType);
-                mView.analyticSharePasswordSuccess(pointResult.getData());
+                // An empty body gives no result; the view ignores a null point.
+                mView.analyticSharePasswordSuccess(pointResult == null ? null : pointResult.getData());
+
             }
         });
     }

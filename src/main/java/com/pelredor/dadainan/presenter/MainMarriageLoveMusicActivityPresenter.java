@@ -20,9 +20,10 @@ public class MainMarriageLoveMusicActivityPresenter extends BasePresenter<MainMa
 
     @Override
     public  void updateImages(File file, String imageType){
-        // OkHttp sends imageType as the file name of the "data" part and uses MultipartBody.FORM
-        // as the media type of the file body.
-        MultipartBody.Builder builder = new MultipartBody.Builder();
+        // OkHttp sends imageType as the file name of the "data" part of a form body and uses
+        // MultipartBody.FORM as the media type of the file body.
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+
         builder.addFormDataPart("data",imageType, RequestBody.create(MultipartBody.FORM, file));
         // Unlike getMusicList, this request builds its subscriber with true as the second
         // argument.

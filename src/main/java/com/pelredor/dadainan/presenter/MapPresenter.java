@@ -350,9 +350,11 @@ public class MapPresenter extends BasePresenter<MapContract.View> implements Map
                 }
             }
         } else {
-            // Discount is a fraction of the full price, and the cast truncates. 1.0 gives 100 and
-            // shows 无折扣. 0.8 gives 80 and shows 8折. 0.75 gives 75 and shows 75折.
-            discount_ = (int) (discount * 100);
+            // Discount is a fraction of the full price, rounded to whole percent (0.29 * 100 is
+            // 28.999...). 1.0 gives 100 and shows 无折扣. 0.8 gives 80 and shows 8折. 0.75 gives
+            // 75 and shows 75折.
+            discount_ = (int) Math.round(discount * 100);
+
             String discountStr;
             if (discount_ == 100) {
                 discountStr = "无折扣";

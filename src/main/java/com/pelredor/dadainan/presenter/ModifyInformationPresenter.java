@@ -33,7 +33,8 @@ public class ModifyInformationPresenter extends BasePresenter<ModifyInformationC
 
     @Override
     public void updateImages(File file) {
-        MultipartBody.Builder builder = new MultipartBody.Builder();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+
         // A random UUID gives each upload a distinct file name. The form part is always named data
         // and always ends in .jpg, whatever the file's real format.
         final String uuid = UUID.randomUUID().toString();//拼装上传文件信息

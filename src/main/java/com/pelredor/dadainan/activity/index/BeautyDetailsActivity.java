@@ -269,6 +269,7 @@ public class BeautyDetailsActivity extends BaseActivity  implements MainRestaura
 			easylayout.setRefreshing(false);
 			super.onError(msg);
 		} else {
+			start--;
 			myAdapter.loadMoreFail();
 		}
 	}
@@ -283,6 +284,7 @@ public class BeautyDetailsActivity extends BaseActivity  implements MainRestaura
 			easylayout.setRefreshing(false);
 			super.onError(msg);
 		} else {
+			start--;
 			myAdapter.loadMoreFail();
 		}
 		super.onErrorInfo(msg,code);
@@ -300,7 +302,9 @@ public class BeautyDetailsActivity extends BaseActivity  implements MainRestaura
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.call_phone_number:
+				if (mDatas == null) break; // 商家信息还没到
 				new CircleDialog.Builder(this)
+
 						.setCanceledOnTouchOutside(false)  //触摸外部是否隐藏
 						.setCancelable(false)       //限制返回键
 						.setText(mDatas.getPhone())

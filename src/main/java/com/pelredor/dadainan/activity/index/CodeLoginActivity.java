@@ -104,6 +104,10 @@ public class CodeLoginActivity extends BaseActivity implements GetCodeContract.V
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (time != null) {
+            time.cancel();
+        }
+
     }
 
     @Override

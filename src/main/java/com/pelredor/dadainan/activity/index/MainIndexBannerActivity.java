@@ -40,7 +40,7 @@ public class MainIndexBannerActivity extends BaseActivity implements GetInvitati
 
     @Override
     public void getInvitationInfoSuccess(ClothesDetails data) {
-        webView.loadDataWithBaseURL(null, data.getContext(), "text/html", "charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, data.getContext(), "text/html", "UTF-8", null);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class MainIndexDerailsActivity extends BaseActivity implements LookFreshC
     @Override
     public void getListSuccess(LookFresh data) {
         info.setText(data.getUserName() + "  " + data.getPostedDate() + "  阅读 " + data.getReadCount());
-        webView.loadDataWithBaseURL(null, data.getHtmlContent(), "text/html", "charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, data.getHtmlContent(), "text/html", "UTF-8", null);
     }
 
     @Override

@@ -12,7 +12,9 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.util.Log;
@@ -256,7 +258,11 @@ public class MapActivity extends BaseActivity implements CommonContract.View, Ma
 
     @PermissionFail(requestCode = PERMISSION_CALL)
     public void requestCallFailed() {
-        PermissionGen.with(this).addRequestCode(PERMISSION_CALL).permissions(Manifest.permission.CALL_PHONE).request();
+        // Asks again only while the system still shows the question (not after "don't ask again").
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
+            PermissionGen.with(this).addRequestCode(PERMISSION_CALL).permissions(Manifest.permission.CALL_PHONE).request();
+        }
+
     }
 
     /**
@@ -691,7 +697,11 @@ public class MapActivity extends BaseActivity implements CommonContract.View, Ma
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
         mMapView.onDestroy();
+
     }
 
     @Override

@@ -236,7 +236,7 @@ public class ReleaseNewThingsActivity extends BaseActivity implements MainMarria
         PictureSelector.create(ReleaseNewThingsActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
-                .maxSelectNum(MAX_IMAGE_COUNT - mImageDatas.size())// 最大图片选择数量 int
+                .maxSelectNum(MAX_IMAGE_COUNT - getDontHaveButtonModel().size())// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int
                 .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE
@@ -289,12 +289,13 @@ public class ReleaseNewThingsActivity extends BaseActivity implements MainMarria
 
     @Override
     public void uploadImageSuccess(String imageUrl) {
-        currentUpdateCount++;
         // Upload callbacks can arrive in any order. Each returned URL replaces the generated name
-        // it contains, so the final list keeps the order the images had in the grid.
+        // it contains, so the final list keeps the order the images had in the grid. Only a URL
+        // of this batch counts, so a late reply from an earlier tap changes nothing.
         for (int i = 0; i < mUploadedImagesURL.size(); i++) {
             if (imageUrl.contains(mUploadedImagesURL.get(i))) {
                 mUploadedImagesURL.set(i, imageUrl);
+                currentUpdateCount++;
             }
         }
         // The post is submitted only once every image has reported back. Example: with two images,
@@ -328,6 +329,7 @@ public class ReleaseNewThingsActivity extends BaseActivity implements MainMarria
         super.onDestroy();
         bPresenter.dropView();
         mPresenter.dropView();
+        RxBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.querenfabu)
@@ -352,12 +354,13 @@ public class ReleaseNewThingsActivity extends BaseActivity implements MainMarria
                     currentUpdateCount = 0;
                     mUploadedImagesURL = new ArrayList<>();
                     // Each image is decoded, recompressed into a cache file named by the current
-                    // millisecond, and uploaded under a fresh random .jpg name. The name is
+                    // millisecond and its index, and uploaded under a fresh random .jpg name. The name is
                     // recorded before the upload starts so the success callback can always find
                     // it.
                     for (int i = 0; i < getDontHaveButtonModel().size(); i++) {
                         Bitmap bitmap = BitmapFactory.decodeFile(getDontHaveButtonModel().get(i).getPath());
-                        File file = new File(FileUtils.getCacheDirectory(this, "jpeg"), System.currentTimeMillis() + "");
+                        File file = new File(FileUtils.getCacheDirectory(this, "jpeg"), System.currentTimeMillis() + "_" + i);
+
                         ImageUtils.compressImageToFile(bitmap, file);
                         String imageName = UUID.randomUUID().toString() + ".jpg";
                         mUploadedImagesURL.add(imageName);

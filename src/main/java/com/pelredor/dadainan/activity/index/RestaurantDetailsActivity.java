@@ -401,6 +401,7 @@ public class RestaurantDetailsActivity extends  BaseActivity implements MainRest
             easylayout.setRefreshing(false);
             super.onError(msg);
         } else {
+            start--;
             mAdapter.loadMoreFail();
         }
     }
@@ -411,6 +412,7 @@ public class RestaurantDetailsActivity extends  BaseActivity implements MainRest
             easylayout.setRefreshing(false);
             super.onError(msg);
         } else {
+            start--;
             mAdapter.loadMoreFail();
         }
         super.onErrorInfo(msg, code);
@@ -427,7 +429,9 @@ public class RestaurantDetailsActivity extends  BaseActivity implements MainRest
                 finish();
                 break;
             case R.id.call_phone_number:
+                if (mDatas == null) break; // 商家信息还没到
                 new CircleDialog.Builder(this)
+
                         .setCanceledOnTouchOutside(false)
                         .setCancelable(false)
                         .setText(mDatas.getPhone())

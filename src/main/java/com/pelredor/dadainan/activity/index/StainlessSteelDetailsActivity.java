@@ -257,6 +257,7 @@ public class StainlessSteelDetailsActivity extends BaseActivity implements MainR
             easylayout.setRefreshing(false);
             super.onError(msg);
         } else {
+            start--;
             myAdapter.loadMoreFail();
         }
     }
@@ -267,6 +268,7 @@ public class StainlessSteelDetailsActivity extends BaseActivity implements MainR
             easylayout.setRefreshing(false);
             super.onError(msg);
         } else {
+            start--;
             myAdapter.loadMoreFail();
         }
         super.onErrorInfo(msg, code);
@@ -323,7 +325,9 @@ public class StainlessSteelDetailsActivity extends BaseActivity implements MainR
         switch (view.getId()) {
             case R.id.call_phone_number:
                 // The phone number comes from mDatas, which is set by the first successful
-                // response.
+                // response; until then the tap does nothing.
+                if (mDatas == null) break;
+
                 new CircleDialog.Builder(this).setCanceledOnTouchOutside(false)
                         .setCancelable(false)
                         .setText(mDatas.getPhone())

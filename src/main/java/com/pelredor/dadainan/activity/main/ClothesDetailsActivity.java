@@ -151,8 +151,8 @@ public class ClothesDetailsActivity extends BaseActivity implements GetInvitatio
         // The HTML comes straight from the response. With a null base URL, relative links inside
         // it have nothing to resolve against.
         context=data.getContext();
-        mWebview.getSettings().setDefaultTextEncodingName("UTF -8");
+        mWebview.getSettings().setDefaultTextEncodingName("UTF-8");
         mWebview.getSettings().setBlockNetworkImage(false);
-        mWebview.loadDataWithBaseURL(null, context, "text/html", "charset=UTF-8", null);
+        mWebview.loadDataWithBaseURL(null, context, "text/html", "UTF-8", null);
     }
 }

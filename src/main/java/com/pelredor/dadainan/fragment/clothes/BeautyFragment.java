@@ -122,6 +122,7 @@ public class BeautyFragment extends BaseFragment implements MainRestaurantActivi
             refreshLayout.setEmptyView(R.layout.error_view);
             super.onError(msg);
         } else {
+            start--;
             mAdapter.loadMoreFail();
         }
     }

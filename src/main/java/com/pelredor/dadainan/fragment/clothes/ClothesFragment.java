@@ -151,6 +151,7 @@ public class ClothesFragment extends BaseFragment implements MainRestaurantActiv
             refreshLayout.setEmptyView(R.layout.error_view);
             super.onError(msg);
         } else {
+            start--;
             mAdapter.loadMoreFail();
         }
     }

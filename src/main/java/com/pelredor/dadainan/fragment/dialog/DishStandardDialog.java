@@ -75,9 +75,13 @@ public class DishStandardDialog extends DialogFragment implements DishStandardLa
         this.favors = favors;
     }
 
+    /** For the system, which recreates a shown dialog without its dish or cart; that copy closes. */
+    public DishStandardDialog() {
+    }
+
     /**
-     * Joins items with "、": ["a","b"] gives "a、b". A null list gives null and an empty list gives
-     * "".
+     * Joins items with "、", skipping null items: ["a",null,"b"] gives "a、b". A null list gives
+     * null and an empty list gives "".
      */
     public static String listToString(List<String> stringList) {
         if (stringList == null) {
@@ -86,6 +90,10 @@ public class DishStandardDialog extends DialogFragment implements DishStandardLa
         StringBuilder result = new StringBuilder();
         boolean flag = false;
         for (String string : stringList) {
+            if (string == null) {
+                continue;
+            }
+
             if (flag) {
                 result.append("、");
             } else {
@@ -110,7 +118,12 @@ public class DishStandardDialog extends DialogFragment implements DishStandardLa
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (dishStandards == null) {
+            dismiss();
+            return;
+        }
         tvDishName.setText(title);
+
         gridDishStandard.setStandardData(dishStandards);
         gridDishStandard.setDefaultPositon(0);
         gridDishStandard.setOnChoseMoneyListener(this);

@@ -85,7 +85,8 @@ public class MainMouthFragment extends BaseFragment implements MainMouthFragment
             imageView[i].setOnClickListener(listener->{
                 // A slot with no matching advert ignores the click, e.g. with two adverts only
                 // slots 0 and 1 open a merchant.
-                if (finalI<advs.size()){
+                if (advs != null && finalI<advs.size()){
+
                     Intent intent = new Intent(getContext(), RestaurantDetailsActivity.class);
                     // Integer.valueOf parses the id, so a non-numeric id throws
                     // NumberFormatException.

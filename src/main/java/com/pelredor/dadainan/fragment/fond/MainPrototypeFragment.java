@@ -100,6 +100,7 @@ public class MainPrototypeFragment extends BaseFragment implements MainPrototype
             refreshLayout.setEmptyView(R.layout.error_view);
             super.onError(msg);
         } else {
+            start--;
             mAdapter.loadMoreFail();
         }
     }

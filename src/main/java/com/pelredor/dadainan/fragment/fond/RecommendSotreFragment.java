@@ -110,6 +110,7 @@ public class RecommendSotreFragment extends BaseFragment implements RecommendSto
             refreshLayout.setEmptyView(R.layout.error_view);
             super.onError(msg);
         } else {
+            start--;
             myAdapter.loadMoreFail();
         }
     }

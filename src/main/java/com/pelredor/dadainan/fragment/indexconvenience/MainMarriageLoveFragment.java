@@ -136,6 +136,7 @@ public class MainMarriageLoveFragment extends BaseFragment implements MainMarria
             refreshLayout.setEmptyView(R.layout.error_view);
             super.onError(msg);
         } else {
+            start--;
             myAdapter.loadMoreFail();
         }
     }

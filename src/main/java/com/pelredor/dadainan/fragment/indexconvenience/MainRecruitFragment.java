@@ -134,6 +134,7 @@ public class MainRecruitFragment extends BaseFragment implements MainMarriageLov
             refreshLayout.setEmptyView(R.layout.error_view);
             super.onError(msg);
         } else {
+            start--;
             myAdapter.loadMoreFail();
         }
     }

@@ -128,6 +128,7 @@ public class MainWantFragment extends BaseFragment implements MainMarriageLoveAc
             refreshLayout.setEmptyView(R.layout.error_view);
             super.onError(msg);
         } else {
+            start--;
             mAdapter.loadMoreFail();
         }
     }

@@ -167,6 +167,7 @@ public class MealFragment extends BaseFragment implements MainRestaurantActivity
 
             super.onError(msg);
         }else {
+            start--;
             myAdapter.loadMoreFail();
         }
     }

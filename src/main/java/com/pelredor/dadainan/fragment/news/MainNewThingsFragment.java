@@ -117,6 +117,7 @@ public class MainNewThingsFragment extends BaseFragment implements MainNewThings
             refreshLayout.setEmptyView(R.layout.error_view);
             super.onError(msg);
         }else {
+            start--;
             mAdapter.loadMoreFail();
         }
     }

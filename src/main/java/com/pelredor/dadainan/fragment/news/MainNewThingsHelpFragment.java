@@ -141,6 +141,7 @@ public class MainNewThingsHelpFragment extends BaseFragment implements MainNewTh
             refreshLayout.setEmptyView(R.layout.error_view);
             super.onError(msg);
         } else {
+            start--;
             mAdapter.loadMoreFail();
         }
     }

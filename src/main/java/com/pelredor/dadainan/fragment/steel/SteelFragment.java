@@ -194,6 +194,7 @@ public class SteelFragment extends BaseFragment implements MainRestaurantActivit
             view.setVisibility(View.VISIBLE);
             super.onError(msg);
         } else {
+            start--;
             myAdapter.loadMoreFail();
         }
     }
