@@ -1,5 +1,8 @@
 package com.pelredor.dadainan;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +24,12 @@ import butterknife.internal.DebouncingOnClickListener;
 import cn.beecloud.BCPay;
 import cn.beecloud.entity.BCPayResult;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
 import org.robolectric.util.ReflectionHelpers;
 
 /** Base of the app's tests: the backend stand-in runs in this JVM, freshly seeded for each test. */
@@ -118,10 +130,67 @@ public abstract class AppTest {
     /** Answers the pending permission request with a grant, as the system's permission screen does. */
     protected static void grant(Activity a, String permission) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
+        answer(a, permission, PackageManager.PERMISSION_GRANTED);
     }
+
+    /** Answers the pending permission request with a refusal for good ("don't ask again"): no new request may follow. */
+    protected static void deny(Activity a, String permission) {
+        answer(a, permission, PackageManager.PERMISSION_DENIED);
+        idle();
+        assertNull(permissionRequest(a));
+    }
+
+    private static void answer(Activity a, String permission, int result) {
+        shadowOf(a).receiveResult(permissionRequest(a), Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+    }
+
+    /** The next permission request the activity made (other starts it made are passed over), or null. */
+    private static Intent permissionRequest(Activity a) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(a).getNextStartedActivityForResult()) != null; ) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                return next.intent;
+            }
+        }
+        return null;
+    }
+
+    /** Makes the first request for page 2 that matches request (a pattern found in "path?query") fail once. */
+    protected void failPageTwo(String request) {
+        backend.failNext = asked -> Pattern.compile(request).matcher(asked).find() && asked.matches(".*[?&]pageNum=2(&.*)?");
+    }
+
+    /** After that failure, the list asks for more again (scrolled back to its end): page 2 is asked again. */
+    protected void pageTwoAskedAgain(RecyclerView list, String request) {
+        waitFor(() -> {
+            showEnd(list);
+            return backend.failNext == null;
+        });
+        Pattern pattern = Pattern.compile(request);
+        Supplier<List<String>> asked = () -> {
+            synchronized (backend.requests) {
+                return backend.requests.stream().filter(r -> pattern.matcher(r).find()).collect(Collectors.toList());
+            }
+        };
+        int failed = asked.get().size();
+        waitFor(() -> {
+            list.getAdapter().notifyDataSetChanged();
+            showEnd(list);
+            return asked.get().size() > failed;
+        });
+        assertEquals(asked.get().get(failed - 1), asked.get().get(failed));
+    }
+
+    /** Lays the window out at a phone's size with the list's last row in view (which asks for more). */
+    private static void showEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+    }
+
 
     /** Logs in through the backend's SMS login and keeps the user as CodeLoginActivity does. */
     protected Users login(String phone) {

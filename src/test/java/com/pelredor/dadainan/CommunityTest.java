@@ -1,6 +1,7 @@
 package com.pelredor.dadainan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelredor.dadainan.activity.ConvenienceInforActivity;
 import com.pelredor.dadainan.activity.FoundActivity;
 import com.pelredor.dadainan.activity.HouseDetailActivity;
@@ -46,10 +48,12 @@ import com.pelredor.dadainan.fragment.news.MainNewThingsFragment;
 import com.pelredor.dadainan.fragment.news.MainNewThingsHelpFragment;
 
 import backend.State;
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -62,6 +66,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
 
 /** Jobs 37-40: news, help, classifieds, the marriage-love list; then the rules they rest on. */
 public class CommunityTest extends AppTest {
@@ -172,7 +178,10 @@ public class CommunityTest extends AppTest {
         JobWantedDetailActivity job = opened(JobWantedDetailActivity.class);
         waitFor(() -> "店员".equals(text(root(job), R.id.tv_job_intension)));
         click(job, R.id.iv_phone);
-        grant(job, Manifest.permission.CALL_PHONE); // the user allows the first call
+        deny(job, Manifest.permission.CALL_PHONE);
+        click(job, R.id.iv_phone);
+        grant(job, Manifest.permission.CALL_PHONE); // the user allows the second call
+
         assertEquals(Uri.parse("tel:13912347040"), nextStarted().getData());
         click(recruit.getView().findViewById(R.id.fabu));
         ReleaseJobInfoActivity jobForm = opened(ReleaseJobInfoActivity.class);
@@ -221,6 +230,20 @@ public class CommunityTest extends AppTest {
 
     // ------------------------------------------------------------------ rules
 
+    /** A list whose next page fails asks for that same page again when it is scrolled back to its end. */
+    @Test
+    public void failedPageIsAskedAgain() {
+        failPageTwo("loadFreshNewList\\?type=1&");
+        pageTwoAskedAgain(list(tab(launch(FoundActivity.class), 1, MainNewThingsFragment.class).getView()), "loadFreshNewList\\?type=1&");
+        failPageTwo("loadFreshNewList\\?type=2&");
+        pageTwoAskedAgain(list(tab(launch(FoundActivity.class), 2, MainNewThingsHelpFragment.class).getView()), "loadFreshNewList\\?type=2&");
+        failPageTwo("getRecList\\?type=3&");
+        pageTwoAskedAgain(list(tab(launch(ConvenienceInforActivity.class), 2, MainWantFragment.class).getView()), "getRecList\\?type=3&");
+        failPageTwo("loadEmergencyCall");
+        pageTwoAskedAgain(list(root(launch(PhoneHelpActivity.class))), "loadEmergencyCall");
+    }
+
+
     @Test
     public void releaseChecksItsFieldsThenSubmitsOnlyAfterEveryUploadInGridOrder() throws Exception {
         login("13900000002");
@@ -243,15 +266,36 @@ public class CommunityTest extends AppTest {
         assertEquals(recs, backend.state.recs.size());
 
         login("13900000002");
+        // tapped again once the first tap's uploads are answered, before the app has their replies
+        release.findViewById(R.id.querenfabu).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (backend.state.uploads.size() < 2 && System.currentTimeMillis() < end) Thread.sleep(20);
+        Thread.sleep(300);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         click(release, R.id.querenfabu);
         waitFor(release::isFinishing);
+        Thread.sleep(300);
+        idle();
+        assertEquals(recs + 1, backend.state.recs.size()); // posted once, with the second tap's uploads
         String[] urls = backend.state.recs.get(recs).image.split(",");
         assertEquals(2, urls.length);
         for (int i = 0; i < 2; i++) { // the first picked picture first, whichever upload answered first
+            assertTrue(urls[i].startsWith(backend.baseUrl() + "files/"));
             State.Upload upload = backend.state.uploads.get(urls[i].substring(urls[i].lastIndexOf('/') + 1));
             assertEquals(8 << i, ImageIO.read(new ByteArrayInputStream(upload.bytes)).getWidth());
         }
+
+        // the add tile is no picture: an empty grid takes eight at once
+        ReleaseActivity full = launch(ReleaseActivity.class, intent(ReleaseActivity.class).putExtra("type", "1"));
+        RecyclerView grid = full.findViewById(R.id.recyclerview);
+        Uri[] eight = new Uri[8];
+        for (int i = 0; i < eight.length; i++) eight[i] = jpeg(8);
+        pick(full, grid, eight);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+        assertEquals(8, shown.size());
+        assertEquals(ImageType.IMAGE, ((ImageModel) shown.get(7)).getType());
     }
+
 
     @Test
     public void picViewerPagesThePicturesAndReturnsWhatIsLeft() throws Exception {
@@ -370,7 +414,7 @@ public class CommunityTest extends AppTest {
         }
     }
 
-    /** Lists left while loading, or left before a later publish, must take neither the reply nor the event. */
+    /** Lists and forms left while loading, or left before a later publish, must take neither the reply nor the event. */
     @Test
     public void listsLeftBehindLetRepliesAndLaterPublishingThrough() {
         login("13900000002");
@@ -381,12 +425,25 @@ public class CommunityTest extends AppTest {
         RecyclerView help = list(tab(found.get(), 2, MainNewThingsHelpFragment.class).getView());
         waitFor(() -> count(help) == 2);
         found.pause().stop().destroy();
+        List<ActivityController<? extends Activity>> forms = Arrays.asList(
+                Robolectric.buildActivity(ReleaseActivity.class, intent(ReleaseActivity.class).putExtra("type", "1")).setup(),
+                Robolectric.buildActivity(ReleaseNewThingsActivity.class).setup());
+        for (ActivityController<? extends Activity> form : forms) form.pause().stop().destroy();
         NewThingsHelpReleaseActivity release = launch(NewThingsHelpReleaseActivity.class);
         type(release, R.id.title_help, "借梯子");
         type(release, R.id.content_help, "周六用半天");
+        backend.failNext = asked -> asked.startsWith("freshNews/postedFreshNew");
+        click(release, R.id.relaese_help);
+        waitFor(() -> "服务器异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(release.isFinishing()); // a failed publish keeps the form for another try
         click(release, R.id.relaese_help);
         waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(release.isFinishing());
+        for (ActivityController<? extends Activity> form : forms) { // still only the add tile
+            assertEquals(1, count((RecyclerView) form.get().findViewById(R.id.recyclerview)));
+        }
     }
+
 
     // ------------------------------------------------------------------ helpers
 

@@ -39,7 +39,10 @@ import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 32: menu, specs and flavours, cart, checkout into FirmOrderActivity, take-out order, payment; and the cart's rules. */
@@ -89,6 +92,43 @@ public class DishViewTest extends AppTest {
         assertEquals(5, pay[0].getIntExtra("type", 0));
         assertEquals(String.valueOf(o.id), pay[0].getStringExtra("merchantIdDetails"));
         assertEquals(24.0, pay[0].getDoubleExtra("money", 0), 0);
+    }
+
+    /** A flavour group without values before another: each row keeps its own pick, also when rebound; a recreated screen drops the dialog. */
+    @Test
+    public void flavourPicksStayWithTheirRowAndTheDialogGoesOnRecreate() {
+        State.Flavor none = new State.Flavor();
+        none.type = "忌口";
+        synchronized (backend) {
+            backend.state.merchant(101).dishes.stream().filter(x -> x.id == 1011).findFirst().get().flavors.add(0, none);
+        }
+        ActivityController<DishViewActivity> screen = Robolectric.buildActivity(DishViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DishViewActivity.class).putExtra("id", "101")).setup();
+        DishViewActivity a = screen.get();
+        ListView dishes = a.findViewById(R.id.lv_dish);
+        waitFor(() -> dishes.getAdapter().getCount() > 0);
+        ((ListView) a.findViewById(R.id.lv_type)).performItemClick(null, 2, 2); // 我的招牌: 牛肉面
+        click(dishes.getAdapter().getView(0, null, dishes).findViewById(R.id.tv_standard));
+        View d = a.getSupportFragmentManager().findFragmentByTag("adapter").getView();
+        RecyclerView favors = d.findViewById(R.id.recycler_favor);
+        favors.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        favors.layout(0, 0, 800, favors.getMeasuredHeight());
+        ViewGroup spice = (ViewGroup) ((ViewGroup) favors.getChildAt(1).findViewById(R.id.grid_dish_favor)).getChildAt(0);
+        click(spice.getChildAt(2)); // 特辣
+        assertTrue(((TextView) d.findViewById(R.id.tv_type)).getText().toString().endsWith("、特辣)"));
+        bindAgain(favors, 1);
+        assertTrue(spice.getChildAt(2).isSelected());
+        assertFalse(spice.getChildAt(0).isSelected());
+
+        screen.recreate();
+        idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("adapter"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void bindAgain(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        adapter.onBindViewHolder(list.getChildViewHolder(list.getChildAt(position)), position);
     }
 
     @Test

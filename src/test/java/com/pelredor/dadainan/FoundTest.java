@@ -78,6 +78,7 @@ public class FoundTest extends AppTest {
     @Test
     public void reboundRowsFollowTheirItemAndOpenThePictures() {
         addActivities(0, 1); // 服装活动0 has no pictures
+        backend.state.merchant(102).vipDiscount = 0.29; // 0.29 * 100 is 28.999...
         FoundActivity a;
         synchronized (backend) { // the pager drops the home tab's view before its replies come
             a = launch(FoundActivity.class);
@@ -97,6 +98,8 @@ public class FoundTest extends AppTest {
             }
         }
         assertEquals("满40减6", ((TextView) shop.itemView.findViewById(R.id.tv_reduce)).getText().toString());
+        assertEquals("29折", ((TextView) shop.itemView.findViewById(R.id.tv_vip_discount)).getText().toString());
+
 
         RecyclerView acts = (RecyclerView) views(tab(a, 4), RecyclerView.class).get(0);
         waitFor(() -> ((MainPrototypeAdapter) acts.getAdapter()).getData().size() == 8);
@@ -250,7 +253,38 @@ public class FoundTest extends AppTest {
         checkPaging(acts, 5, "换季清仓 两件八折", () -> addActivities(5, 10));
     }
 
+    /** A list whose next page fails asks for that same page again: the home list and each category's shops. */
+    @Test
+    public void failedPageIsAskedAgain() {
+        failPageTwo("loadNewsAndAdvList");
+        pageTwoAskedAgain((RecyclerView) views(tab(launch(FoundActivity.class), 0), RecyclerView.class).get(0), "loadNewsAndAdvList");
+        Class<?>[] screens = {MealActivity.class, SteelActivity.class, BeautyPurchasingActivity.class, ClothesActivity.class};
+        for (int s = 0; s < screens.length; s++) {
+            String shops = "getMerchantList\\?type=" + (s + 1) + "&";
+            failPageTwo(shops);
+            pageTwoAskedAgain((RecyclerView) views(tab(launch(screens[s].asSubclass(FragmentActivity.class)), 0), RecyclerView.class).get(0), shops);
+        }
+    }
+
+    /** A refresh whose banner fails before its list comes still replaces the list with page 1. */
+    @Test
+    public void refreshWithFailedBannerReplacesTheList() {
+        View home = tab(launch(FoundActivity.class), 0);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) views(home, RecyclerView.class).get(0)).getAdapter();
+        waitFor(() -> list.getData().size() == 4);
+        SixRefreshLayout refresh = (SixRefreshLayout) views(home, SixRefreshLayout.class).get(0);
+        synchronized (backend) { // the list's reply waits; the banner fails at once
+            backend.failNext = asked -> asked.startsWith("homePage/loadActivityPictures");
+            refresh.autoRefresh();
+            waitFor(() -> backend.failNext == null && !refresh.isRefreshing());
+        }
+        settle();
+        assertEquals(4, list.getData().size());
+    }
+
+
     private void checkPaging(View page, int size, String first, Runnable addLaterPage) {
+
         RecyclerView list = (RecyclerView) views(page, RecyclerView.class).get(0);
         IntSupplier count = () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
         waitFor(() -> count.getAsInt() == size);

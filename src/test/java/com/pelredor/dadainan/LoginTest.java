@@ -109,6 +109,7 @@ public class LoginTest extends AppTest {
         waitFor(reg::isFinishing);
 
         assertNotNull(backend.user(PHONE).password);
+        assertTrue(backend.requests.stream().noneMatch(r -> r.contains("password="))); // sent in the body, not the URL
         assertEquals(PHONE, shadowOf(reg).getResultIntent().getStringExtra("login"));
     }
 
@@ -125,6 +126,8 @@ public class LoginTest extends AppTest {
 
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(backend.user(phone).password);
+        assertTrue(backend.requests.stream().noneMatch(r -> r.contains("Password="))); // sent in the body, not the URL
+
     }
 
     private Intent wechatReply(int errCode) {

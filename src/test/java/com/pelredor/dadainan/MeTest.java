@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelredor.dadainan.activity.ChangeUsernameActivity;
 import com.pelredor.dadainan.activity.EditDataActivity;
 import com.pelredor.dadainan.activity.InviteCenterActivity;
@@ -48,7 +50,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -169,7 +173,7 @@ public class MeTest extends AppTest {
 
     @Test
     public void editProfileAvatarTextsSexAndBirthday() throws Exception {
-        signIn(PHONE);
+        signIn(PHONE).setBirthday(""); // no birthday given yet
         EditDataActivity edit = launch(EditDataActivity.class);
 
         click(edit, R.id.data_head);
@@ -224,6 +228,13 @@ public class MeTest extends AppTest {
         MyDynamicActivity dyn = launch(MyDynamicActivity.class);
         waitFor(() -> rows(dyn) == 2); // newest first: the follow, then the help post
         assertEquals("发布了求助：钥匙丢了", ((TextView) row(dyn, 1).findViewById(R.id.dynamic_text)).getText());
+        // the help post's row (no picture) rebound to the follow (the shop's picture) shows the picture
+        RecyclerView list = (RecyclerView) row(dyn, 1).getParent();
+        BaseViewHolder held = (BaseViewHolder) list.getChildViewHolder(row(dyn, 1));
+        assertEquals(View.GONE, held.getView(R.id.dynamic_image).getVisibility());
+        ((BaseQuickAdapter<?, BaseViewHolder>) list.getAdapter()).onBindViewHolder(held, 0);
+        assertEquals(View.VISIBLE, held.getView(R.id.dynamic_image).getVisibility());
+        list.getAdapter().notifyDataSetChanged();
 
         click(row(dyn, 1).findViewById(R.id.image_more));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -328,6 +339,25 @@ public class MeTest extends AppTest {
         waitFor(() -> text(centre, R.id.text_view).equals("当前等级:vip2"));
         assertEquals("镇上小编", text(centre, R.id.text_name));
     }
+
+    /** The member centre shows the level only to a member, and a centre closed before its reply lets the reply go. */
+    @Test
+    public void memberCentreLevelOnlyForMembersAndNoneAfterClosing() {
+        signIn(PHONE);
+        MemberCenterActivity centre = launch(MemberCenterActivity.class);
+        waitFor(() -> backend.requests.stream().anyMatch(r -> r.startsWith("userInfo/isVip")));
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertFalse(text(centre, R.id.text_view).equals("当前等级:vip2"));
+
+        vipUntil(System.currentTimeMillis() + 86400000L);
+        synchronized (backend) { // the member reply comes after the centre is closed
+            Robolectric.buildActivity(MemberCenterActivity.class).setup().pause().stop().destroy();
+        }
+        long later = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > later);
+    }
+
 
     /** Rule: the expiry is shown only to a member, as the local time of the backend's seconds. */
     @Test

@@ -183,7 +183,38 @@ public class MerchantsTest extends AppTest {
         assertTrue(new SharedPreferencesUtils(a, "search").getObject("recent_search", RecentKeyWord.class).getKeys().isEmpty());
     }
 
+    /** A tap on a details screen's call icon before its merchant came does nothing (then the call works). */
+    @Test
+    public void callBeforeTheMerchantCameDoesNothing() {
+        Class<?>[] screens = {RestaurantDetailsActivity.class, BeautyDetailsActivity.class, StainlessSteelDetailsActivity.class};
+        int[] ids = {101, 301, 201};
+        for (int s = 0; s < screens.length; s++) {
+            Class<? extends Activity> screen = screens[s].asSubclass(Activity.class);
+            Activity a;
+            synchronized (backend) { // the merchant's reply has not come yet
+                a = launch(screen, details(screen, ids[s]));
+                click(a, R.id.call_phone_number);
+            }
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            waitFor(() -> {
+                click(a, R.id.call_phone_number);
+                return ShadowAlertDialog.getLatestAlertDialog() != null;
+            });
+            assertEquals(
+backend.state.merchant(ids[s]).phone, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            ShadowAlertDialog.reset();
+        }
+    }
+
+    /** A list whose next page fails asks for that same page again. */
+    @Test
+    public void failedPageIsAskedAgain() {
+        failPageTwo("getMerchantList\\?type=1&");
+        pageTwoAskedAgain(list(launch(RestaurantActivity.class)), "getMerchantList\\?type=1&");
+    }
+
     /** Beauty and steel details: header, grid, and the toolbar item's title follows the follow state. */
+
     @Test
     public void followMenuTitleSwitches() {
         Users me = login("13800000001");

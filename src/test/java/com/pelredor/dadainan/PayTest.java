@@ -38,10 +38,15 @@ import backend.State;
 import cn.jpush.android.api.JPushInterface;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -159,6 +164,11 @@ public class PayTest extends AppTest {
         assertEquals("￥1.0", text(detail, R.id.tv_box_fee));
         assertEquals(" ¥ 23.00", text(detail, R.id.tv_total_price));
         assertEquals("骑手小王", text(detail, R.id.tv_distributor));
+        detail.findViewById(R.id.tv_phone_number).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        deny(detail, Manifest.permission.CALL_PHONE);
+
         assertEquals("tel:13900000001", dial(detail, R.id.tv_phone_number));
         assertEquals("tel:13912340101", dial(detail, R.id.tv_shop_phone_num));
 
@@ -246,6 +256,54 @@ public class PayTest extends AppTest {
         assertEquals("请输入消费金额", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(backend.state.bills.isEmpty());
+    }
+
+    /** An amount typed before the member status came is priced when it comes, and a decimal comma locale prices it too. */
+    @Test
+    public void checkPricesAnEarlyAmountInAnyLocale() {
+        login("13800000037");
+        Intent caller = check(1).putExtra("money3", 0.95).putExtra("money10", 0.9).putExtra("merchantId", 101);
+        CheckActivity early;
+        synchronized (backend) { // the member reply comes after the amount is typed
+            early = launch(CheckActivity.class, caller);
+            ((EditText) early.findViewById(R.id.pay_money)).setText("100");
+        }
+        waitFor(() -> "95.00".equals(text(early, R.id.zhifu)));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            CheckActivity check = launch(CheckActivity.class, caller);
+            type(check, "12");
+            assertEquals("11,40", text(check, R.id.zhifu));
+            check.findViewById(R.id.save_company).performClick();
+            waitFor(() -> !backend.state.bills.isEmpty());
+            assertEquals(1140, backend.state.bills.get(0).amount);
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    /** A failed next page of orders is asked again, and a new intent's type changes what the rows offer. */
+    @Test
+    public void orderListsAskAFailedPageAgainAndFollowANewType() {
+        login("13900000001");
+        backend.acceptOrder(order("13900000001", "已付款"));
+        failPageTwo("queryUserOrder");
+        TakeOutOrderActivity mine = launch(TakeOutOrderActivity.class, list(0, null));
+        pageTwoAskedAgain(find(mine.getWindow().getDecorView(), RecyclerView.class), "queryUserOrder");
+        failPageTwo("waitSendOutOrderList");
+        TakeOutOrderActivity1 waiting = launch(TakeOutOrderActivity1.class, list(2, "101"));
+        pageTwoAskedAgain(find(waiting.getWindow().getDecorView(), RecyclerView.class), "waitSendOutOrderList");
+
+        for (Class<? extends Activity> screen : Arrays.asList(TakeOutOrderActivity.class, TakeOutOrderActivity1.class)) {
+            ActivityController<? extends Activity> orders = Robolectric.buildActivity(screen, list(0, null)).setup();
+            waitFor(() -> rows(orders.get()).size() == 1);
+            assertTrue(button(orders.get(), "已接单").getVisibility() != View.VISIBLE);
+            orders.newIntent(list(2, "101"));
+            waitFor(() -> rows(orders.get()).size() == 1 && button(orders.get(), "已接单").getVisibility() == View.VISIBLE);
+            assertEquals("抢单", button(orders.get(), "已接单").getText().toString());
+        }
+
     }
 
     /** Each list shows the action its order's state allows, and my orders' actions do what the button says. */
