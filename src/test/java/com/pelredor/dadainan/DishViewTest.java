@@ -113,20 +113,25 @@ public class DishViewTest extends AppTest {
         RecyclerView favors = d.findViewById(R.id.recycler_favor);
         favors.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         favors.layout(0, 0, 800, favors.getMeasuredHeight());
-        ViewGroup spice = (ViewGroup) ((ViewGroup) favors.getChildAt(1).findViewById(R.id.grid_dish_favor)).getChildAt(0);
-        click(spice.getChildAt(2)); // 特辣
+        click(spiceChoices(favors).getChildAt(2)); // 特辣
         assertTrue(((TextView) d.findViewById(R.id.tv_type)).getText().toString().endsWith("、特辣)"));
         bindAgain(favors, 1);
-        assertTrue(spice.getChildAt(2).isSelected());
-        assertFalse(spice.getChildAt(0).isSelected());
+        assertTrue(spiceChoices(favors).getChildAt(2).isSelected());
+        assertFalse(spiceChoices(favors).getChildAt(0).isSelected());
 
         screen.recreate();
         idle();
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("adapter"));
     }
 
+    /** The first line of choices in the second flavour row (辣度, behind the empty group). */
+    private static ViewGroup spiceChoices(RecyclerView favors) {
+        return (ViewGroup) ((ViewGroup) favors.getChildAt(1).findViewById(R.id.grid_dish_favor)).getChildAt(0);
+    }
+
     @SuppressWarnings("unchecked")
     private static void bindAgain(RecyclerView list, int position) {
+
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         adapter.onBindViewHolder(list.getChildViewHolder(list.getChildAt(position)), position);
     }
