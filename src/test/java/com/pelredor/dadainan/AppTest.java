@@ -30,7 +30,6 @@ import java.util.function.Supplier;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -190,7 +189,6 @@ public abstract class AppTest {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
     }
-
 
     /** Logs in through the backend's SMS login and keeps the user as CodeLoginActivity does. */
     protected Users login(String phone) {
