@@ -37,6 +37,7 @@ import com.pelredor.dadainan.utils.SharedPreferencesUtils;
 import com.pelredor.fastlibrary.FastApp;
 import com.pelredor.fastlibrary.glide.GlideApp;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DebugUtil;
@@ -273,7 +274,7 @@ public class EditDataActivity extends BaseActivity implements ModifyInformationC
                 .maxSelectNum(1)// 最大图片选择张数
                 .minSelectNum(1)// 最小选择张数
                 .imageSpanCount(4)// 每行显示张数
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(false)// 是否可预览图片
                 .previewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(false)// 是否对节音频设置可预览
@@ -289,7 +290,7 @@ public class EditDataActivity extends BaseActivity implements ModifyInformationC
                 .showCropFrame(false)// 是否显示裁剪边框
                 .showCropGrid(false)// 是否显示裁剪网格
                 .openClickSound(false)// 是否开启点击声音
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -302,7 +303,7 @@ public class EditDataActivity extends BaseActivity implements ModifyInformationC
                 .theme(R.style.picture_default_style)
                 .maxSelectNum(1)
                 .minSelectNum(1)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(false)// 是否可预览图片
                 .previewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(false)// 是否对节音频设置可预览
@@ -312,7 +313,7 @@ public class EditDataActivity extends BaseActivity implements ModifyInformationC
                 .glideOverride(160, 160)// 图片大小配置
                 .isGif(false)// 是否显示gif图片
                 .previewEggs(false)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -470,7 +471,7 @@ public class EditDataActivity extends BaseActivity implements ModifyInformationC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both image pickers use 188. Each selected file is uploaded, and the pickers allow only
         // one.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == RESULT_OK && data != null) {
                 selectList = PictureSelector.obtainMultipleResult(data);
                 DebugUtil.i("CompanyPhoto", "onActivityResult:" + selectList.size());
