@@ -365,8 +365,8 @@ public class EditDataActivity extends BaseActivity implements ModifyInformationC
                         long selectedTime = date.getTime();
                         // Counts whole 365-day years, truncated, with no leap days. 10,000 days
                         // elapsed gives 27.
-                        int days = (int) ((time - selectedTime) / 1000 / 60 / 60 / 24 / 365);
-                        user.setAge(days + "");
+                        int age = (int) ((time - selectedTime) / 1000 / 60 / 60 / 24 / 365);
+                        user.setAge(age + "");
 
                         // Sends the new date text but takes every other field from
                         // MyApplication.user. user holds the new birthday and age until
