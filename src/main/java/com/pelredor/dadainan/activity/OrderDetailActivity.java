@@ -223,7 +223,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     public void requestCallSuccess() {
         // ACTION_DIAL opens the dialer with the number filled in, using the number stored by
         // call().
-        Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNumber));
+        Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
         phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(phoneIntent);
         phoneNumber = "";
