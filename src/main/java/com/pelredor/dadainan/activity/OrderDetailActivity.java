@@ -189,7 +189,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                     .setCanceledOnTouchOutside(false)
                     .setCancelable(false)
                     .setText(callPhoneNumber)
-                    .setWidth((float) 0.6)
+                    .setWidth(0.6f)
                     .setNegative("取消", null).configNegative(new ConfigButton() {
                 @Override
                 public void onConfig(ButtonParams params) {
