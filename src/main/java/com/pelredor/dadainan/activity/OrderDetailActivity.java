@@ -83,7 +83,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
      * Ties the PermissionGen request to the two annotated callbacks below. All three must use the
      * same code.
      */
-    static final  int PERMISSION_CALL = 0x0c;
+    static final  int PERMISSION_CALL = 12;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
