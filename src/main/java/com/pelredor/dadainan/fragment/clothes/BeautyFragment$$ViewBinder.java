@@ -22,19 +22,19 @@ public class BeautyFragment$$ViewBinder<T extends com.pelredor.dadainan.fragment
         Unbinder unbinder = createUnbinder(target);
         View view;
         view = finder.findRequiredView(source, R.id.Image, "field 'Image'");
-        target.Image = (ImageView) finder.castView(view, R.id.Image, "field 'Image'");
+        target.Image = finder.castView(view, R.id.Image, "field 'Image'");
         view = finder.findRequiredView(source, R.id.image_food1, "field 'imageFood1'");
-        target.imageFood1 = (ImageView) finder.castView(view, R.id.image_food1, "field 'imageFood1'");
+        target.imageFood1 = finder.castView(view, R.id.image_food1, "field 'imageFood1'");
         view = finder.findRequiredView(source, R.id.banner, "field 'banner'");
-        target.banner = (Banner) finder.castView(view, R.id.banner, "field 'banner'");
+        target.banner = finder.castView(view, R.id.banner, "field 'banner'");
         view = finder.findRequiredView(source, R.id.view, "field 'view'");
-        target.view = (ImageView) finder.castView(view, R.id.view, "field 'view'");
+        target.view = finder.castView(view, R.id.view, "field 'view'");
         view = finder.findRequiredView(source, R.id.banner1, "field 'banner1'");
-        target.banner1 = (RelativeLayout) finder.castView(view, R.id.banner1, "field 'banner1'");
+        target.banner1 = finder.castView(view, R.id.banner1, "field 'banner1'");
         view = finder.findRequiredView(source, R.id.cainixihuan, "field 'cainixihuan'");
-        target.cainixihuan = (RelativeLayout) finder.castView(view, R.id.cainixihuan, "field 'cainixihuan'");
+        target.cainixihuan = finder.castView(view, R.id.cainixihuan, "field 'cainixihuan'");
         view = finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'");
-        target.refreshLayout = (SixRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
+        target.refreshLayout = finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
         return unbinder;
     }
 

@@ -20,10 +20,10 @@ public class MainMouthFragment$$ViewBinder<T extends MainMouthFragment> implemen
     MainMouthFragment$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // findRequiredView fails when the id is absent, so the layout must contain both views.
-    view = (View) finder.findRequiredView(source, R.id.banner, "field 'banner'");
-    target.banner = (Banner) finder.castView(view, R.id.banner, "field 'banner'");
-    view = (View) finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
-    target.recyclerview = (RecyclerView) finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+    view = finder.findRequiredView(source, R.id.banner, "field 'banner'");
+    target.banner = finder.castView(view, R.id.banner, "field 'banner'");
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
     return unbinder;
   }
 

@@ -19,8 +19,8 @@ public class MainPrototypeFragment$$ViewBinder<T extends MainPrototypeFragment> 
     MainPrototypeFragment$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // findRequiredView fails when the id is absent, so the layout must contain refresh_layout.
-    view = (View) finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'");
-    target.refreshLayout = (SixRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
     return unbinder;
   }
 
