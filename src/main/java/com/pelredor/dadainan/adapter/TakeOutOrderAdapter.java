@@ -108,8 +108,7 @@ public class TakeOutOrderAdapter extends BaseQuickAdapter<TakeOutOrder, BaseView
                     break;
             }
             // realMoney is in hundredths. For example, 1250 becomes 12.50 and shows as " ¥ 12.50".
-            Double mone = (double) item.getRealMoney();
-            Double money = mone / 100;
+            Double money = (double) item.getRealMoney() / 100;
             DecimalFormat df = new DecimalFormat("0.00");
             helper.setText(R.id.tv_price, " ¥ " + df.format(money));
 
