@@ -17,21 +17,21 @@ public class ReleaseHouseInfoActivity$$ViewBinder<T extends ReleaseHouseInfoActi
     View view;
     // findRequiredView fails if the layout lacks the id. castView fails if the view is not an
     // EditText.
-    view = (View) finder.findRequiredView(source, R.id.et_price_floor, "field 'etPriceFloor'");
-    target.etPriceFloor = (EditText) finder.castView(view, R.id.et_price_floor, "field 'etPriceFloor'");
-    view = (View) finder.findRequiredView(source, R.id.et_price_ceiling, "field 'etPriceCeiling'");
-    target.etPriceCeiling = (EditText) finder.castView(view, R.id.et_price_ceiling, "field 'etPriceCeiling'");
-    view = (View) finder.findRequiredView(source, R.id.et_area, "field 'etArea'");
-    target.etArea = (EditText) finder.castView(view, R.id.et_area, "field 'etArea'");
-    view = (View) finder.findRequiredView(source, R.id.et_house_type, "field 'etHouseType'");
-    target.etHouseType = (EditText) finder.castView(view, R.id.et_house_type, "field 'etHouseType'");
-    view = (View) finder.findRequiredView(source, R.id.et_locate, "field 'etLocate'");
-    target.etLocate = (EditText) finder.castView(view, R.id.et_locate, "field 'etLocate'");
-    view = (View) finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
-    target.etPhone = (EditText) finder.castView(view, R.id.et_phone, "field 'etPhone'");
-    view = (View) finder.findRequiredView(source, R.id.et_profile, "field 'etProfile'");
-    target.etProfile = (EditText) finder.castView(view, R.id.et_profile, "field 'etProfile'");
-    view = (View) finder.findRequiredView(source, R.id.tv_release, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.et_price_floor, "field 'etPriceFloor'");
+    target.etPriceFloor = finder.castView(view, R.id.et_price_floor, "field 'etPriceFloor'");
+    view = finder.findRequiredView(source, R.id.et_price_ceiling, "field 'etPriceCeiling'");
+    target.etPriceCeiling = finder.castView(view, R.id.et_price_ceiling, "field 'etPriceCeiling'");
+    view = finder.findRequiredView(source, R.id.et_area, "field 'etArea'");
+    target.etArea = finder.castView(view, R.id.et_area, "field 'etArea'");
+    view = finder.findRequiredView(source, R.id.et_house_type, "field 'etHouseType'");
+    target.etHouseType = finder.castView(view, R.id.et_house_type, "field 'etHouseType'");
+    view = finder.findRequiredView(source, R.id.et_locate, "field 'etLocate'");
+    target.etLocate = finder.castView(view, R.id.et_locate, "field 'etLocate'");
+    view = finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
+    target.etPhone = finder.castView(view, R.id.et_phone, "field 'etPhone'");
+    view = finder.findRequiredView(source, R.id.et_profile, "field 'etProfile'");
+    target.etProfile = finder.castView(view, R.id.et_profile, "field 'etProfile'");
+    view = finder.findRequiredView(source, R.id.tv_release, "method 'onClick'");
     // Kept so that unbind can detach the listener later.
     unbinder.releaseView = view;
     // The debouncing listener drops taps that arrive just after a handled one, so a quick double

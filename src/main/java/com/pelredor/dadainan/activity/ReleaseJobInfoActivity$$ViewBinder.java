@@ -25,31 +25,31 @@ public class ReleaseJobInfoActivity$$ViewBinder<T extends ReleaseJobInfoActivity
     View view;
     // Every view here is required, including the title, toolbar and app bar. A layout missing any
     // of these ids fails at this point, before the later fields are set.
-    view = (View) finder.findRequiredView(source, R.id.mTitle, "field 'mTitle'");
-    target.mTitle = (AppCompatTextView) finder.castView(view, R.id.mTitle, "field 'mTitle'");
-    view = (View) finder.findRequiredView(source, R.id.mToolBar, "field 'mToolBar'");
-    target.mToolBar = (Toolbar) finder.castView(view, R.id.mToolBar, "field 'mToolBar'");
-    view = (View) finder.findRequiredView(source, R.id.mAppBarLayout, "field 'mAppBarLayout'");
-    target.mAppBarLayout = (AppBarLayout) finder.castView(view, R.id.mAppBarLayout, "field 'mAppBarLayout'");
-    view = (View) finder.findRequiredView(source, R.id.et_job_intension, "field 'etJobIntension'");
-    target.etJobIntension = (EditText) finder.castView(view, R.id.et_job_intension, "field 'etJobIntension'");
-    view = (View) finder.findRequiredView(source, R.id.et_expected_salary_lower_limit, "field 'etExpectedSalaryLowerLimit'");
-    target.etExpectedSalaryLowerLimit = (EditText) finder.castView(view, R.id.et_expected_salary_lower_limit, "field 'etExpectedSalaryLowerLimit'");
-    view = (View) finder.findRequiredView(source, R.id.et_expected_salary_cap, "field 'etExpectedSalaryCap'");
-    target.etExpectedSalaryCap = (EditText) finder.castView(view, R.id.et_expected_salary_cap, "field 'etExpectedSalaryCap'");
-    view = (View) finder.findRequiredView(source, R.id.et_age, "field 'etAge'");
-    target.etAge = (EditText) finder.castView(view, R.id.et_age, "field 'etAge'");
-    view = (View) finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
-    target.etPhone = (EditText) finder.castView(view, R.id.et_phone, "field 'etPhone'");
-    view = (View) finder.findRequiredView(source, R.id.et_profile, "field 'etProfile'");
-    target.etProfile = (EditText) finder.castView(view, R.id.et_profile, "field 'etProfile'");
+    view = finder.findRequiredView(source, R.id.mTitle, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.mTitle, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.mToolBar, "field 'mToolBar'");
+    target.mToolBar = finder.castView(view, R.id.mToolBar, "field 'mToolBar'");
+    view = finder.findRequiredView(source, R.id.mAppBarLayout, "field 'mAppBarLayout'");
+    target.mAppBarLayout = finder.castView(view, R.id.mAppBarLayout, "field 'mAppBarLayout'");
+    view = finder.findRequiredView(source, R.id.et_job_intension, "field 'etJobIntension'");
+    target.etJobIntension = finder.castView(view, R.id.et_job_intension, "field 'etJobIntension'");
+    view = finder.findRequiredView(source, R.id.et_expected_salary_lower_limit, "field 'etExpectedSalaryLowerLimit'");
+    target.etExpectedSalaryLowerLimit = finder.castView(view, R.id.et_expected_salary_lower_limit, "field 'etExpectedSalaryLowerLimit'");
+    view = finder.findRequiredView(source, R.id.et_expected_salary_cap, "field 'etExpectedSalaryCap'");
+    target.etExpectedSalaryCap = finder.castView(view, R.id.et_expected_salary_cap, "field 'etExpectedSalaryCap'");
+    view = finder.findRequiredView(source, R.id.et_age, "field 'etAge'");
+    target.etAge = finder.castView(view, R.id.et_age, "field 'etAge'");
+    view = finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
+    target.etPhone = finder.castView(view, R.id.et_phone, "field 'etPhone'");
+    view = finder.findRequiredView(source, R.id.et_profile, "field 'etProfile'");
+    target.etProfile = finder.castView(view, R.id.et_profile, "field 'etProfile'");
     // castView fails if the view is not a RadioButton. This keeps the isChecked calls in onClick
     // valid.
-    view = (View) finder.findRequiredView(source, R.id.rb_male, "field 'rbMale'");
-    target.rbMale = (RadioButton) finder.castView(view, R.id.rb_male, "field 'rbMale'");
-    view = (View) finder.findRequiredView(source, R.id.rb_female, "field 'rbFemale'");
-    target.rbFemale = (RadioButton) finder.castView(view, R.id.rb_female, "field 'rbFemale'");
-    view = (View) finder.findRequiredView(source, R.id.tv_release, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rb_male, "field 'rbMale'");
+    target.rbMale = finder.castView(view, R.id.rb_male, "field 'rbMale'");
+    view = finder.findRequiredView(source, R.id.rb_female, "field 'rbFemale'");
+    target.rbFemale = finder.castView(view, R.id.rb_female, "field 'rbFemale'");
+    view = finder.findRequiredView(source, R.id.tv_release, "method 'onClick'");
     // Kept so that unbind can detach the listener later.
     unbinder.releaseView = view;
     // The debouncing listener drops taps that arrive just after a handled one, so a quick double

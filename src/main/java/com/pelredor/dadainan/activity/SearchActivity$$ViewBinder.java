@@ -26,9 +26,9 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.search_infor, "field 'searchInfor'");
-    target.searchInfor = (EditText) finder.castView(view, R.id.search_infor, "field 'searchInfor'");
+    target.searchInfor = finder.castView(view, R.id.search_infor, "field 'searchInfor'");
     view = finder.findRequiredView(source, R.id.search_back, "field 'searchBack' and method 'onViewClicked'");
-    target.searchBack = (TextView) finder.castView(view, R.id.search_back, "field 'searchBack'");
+    target.searchBack = finder.castView(view, R.id.search_back, "field 'searchBack'");
     // The view is kept so unbind can detach its listener after the target's fields are nulled.
     unbinder.searchBackView = view;
     // The debouncing listener drops rapid repeat taps before they reach onViewClicked.
@@ -39,11 +39,11 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
       }
     });
     view = finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'");
-    target.refreshLayout = (SixRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
     view = finder.findRequiredView(source, R.id.layout_search, "field 'layoutSearch'");
-    target.layoutSearch = (RelativeLayout) finder.castView(view, R.id.layout_search, "field 'layoutSearch'");
+    target.layoutSearch = finder.castView(view, R.id.layout_search, "field 'layoutSearch'");
     view = finder.findRequiredView(source, R.id.clean_his, "field 'cleanHis' and method 'onViewClicked'");
-    target.cleanHis = (ImageView) finder.castView(view, R.id.clean_his, "field 'cleanHis'");
+    target.cleanHis = finder.castView(view, R.id.clean_his, "field 'cleanHis'");
     unbinder.cleanHisView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,11 +52,11 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
       }
     });
     view = finder.findRequiredView(source, R.id.id_flowlayout, "field 'idFlowlayout'");
-    target.idFlowlayout = (TagFlowLayout) finder.castView(view, R.id.id_flowlayout, "field 'idFlowlayout'");
+    target.idFlowlayout = finder.castView(view, R.id.id_flowlayout, "field 'idFlowlayout'");
     view = finder.findRequiredView(source, R.id.id_flowlayout_hot, "field 'idFlowlayoutHot'");
-    target.idFlowlayoutHot = (TagFlowLayout) finder.castView(view, R.id.id_flowlayout_hot, "field 'idFlowlayoutHot'");
+    target.idFlowlayoutHot = finder.castView(view, R.id.id_flowlayout_hot, "field 'idFlowlayoutHot'");
     view = finder.findRequiredView(source, R.id.sr_new_search_layout, "field 'srNewSearchLayout'");
-    target.srNewSearchLayout = (LinearLayout) finder.castView(view, R.id.sr_new_search_layout, "field 'srNewSearchLayout'");
+    target.srNewSearchLayout = finder.castView(view, R.id.sr_new_search_layout, "field 'srNewSearchLayout'");
     return unbinder;
   }
 

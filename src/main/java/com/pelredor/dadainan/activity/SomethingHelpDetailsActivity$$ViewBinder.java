@@ -22,7 +22,7 @@ public class SomethingHelpDetailsActivity$$ViewBinder<T extends SomethingHelpDet
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.send_button, "field 'sendButton' and method 'onViewClicked'");
-    target.sendButton = (TextView) finder.castView(view, R.id.send_button, "field 'sendButton'");
+    target.sendButton = finder.castView(view, R.id.send_button, "field 'sendButton'");
     // Kept so unbind can remove the click listener.
     unbinder.sendButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,9 +32,9 @@ public class SomethingHelpDetailsActivity$$ViewBinder<T extends SomethingHelpDet
       }
     });
     view = finder.findRequiredView(source, R.id.edit_text, "field 'editText'");
-    target.editText = (EditText) finder.castView(view, R.id.edit_text, "field 'editText'");
+    target.editText = finder.castView(view, R.id.edit_text, "field 'editText'");
     view = finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'");
-    target.refreshLayout = (SixRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
     return unbinder;
   }
 

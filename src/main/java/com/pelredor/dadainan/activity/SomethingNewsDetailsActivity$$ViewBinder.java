@@ -22,7 +22,7 @@ public class SomethingNewsDetailsActivity$$ViewBinder<T extends SomethingNewsDet
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.send_button, "field 'sendButton' and method 'onViewClicked'");
-    target.sendButton = (TextView) finder.castView(view, R.id.send_button, "field 'sendButton'");
+    target.sendButton = finder.castView(view, R.id.send_button, "field 'sendButton'");
     // Kept so unbind can remove the click listener from this view.
     unbinder.view2131231211 = view;
     // The debouncing listener ignores a second tap that comes before the first is handled, so one
@@ -34,9 +34,9 @@ public class SomethingNewsDetailsActivity$$ViewBinder<T extends SomethingNewsDet
       }
     });
     view = finder.findRequiredView(source, R.id.edit_text, "field 'editText'");
-    target.editText = (EditText) finder.castView(view, R.id.edit_text, "field 'editText'");
+    target.editText = finder.castView(view, R.id.edit_text, "field 'editText'");
     view = finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'");
-    target.refreshLayout = (SixRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
     return unbinder;
   }
 

@@ -25,25 +25,25 @@ public class StainlessSteelActivity$$ViewBinder<T extends StainlessSteelActivity
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.mTitle, "field 'mTitle'");
-    target.mTitle = (AppCompatTextView) finder.castView(view, R.id.mTitle, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.mTitle, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.mToolBar, "field 'mToolBar'");
-    target.mToolBar = (Toolbar) finder.castView(view, R.id.mToolBar, "field 'mToolBar'");
+    target.mToolBar = finder.castView(view, R.id.mToolBar, "field 'mToolBar'");
     view = finder.findRequiredView(source, R.id.mAppBarLayout, "field 'mAppBarLayout'");
-    target.mAppBarLayout = (AppBarLayout) finder.castView(view, R.id.mAppBarLayout, "field 'mAppBarLayout'");
+    target.mAppBarLayout = finder.castView(view, R.id.mAppBarLayout, "field 'mAppBarLayout'");
     view = finder.findRequiredView(source, R.id.cainixihuan, "field 'cainixihuan'");
-    target.cainixihuan = (RelativeLayout) finder.castView(view, R.id.cainixihuan, "field 'cainixihuan'");
+    target.cainixihuan = finder.castView(view, R.id.cainixihuan, "field 'cainixihuan'");
     view = finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'");
-    target.refreshLayout = (SixRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
     view = finder.findRequiredView(source, R.id.banner, "field 'banner'");
-    target.banner = (Banner) finder.castView(view, R.id.banner, "field 'banner'");
+    target.banner = finder.castView(view, R.id.banner, "field 'banner'");
     view = finder.findRequiredView(source, R.id.image_food1, "field 'imageFood1'");
-    target.imageFood1 = (ImageView) finder.castView(view, R.id.image_food1, "field 'imageFood1'");
+    target.imageFood1 = finder.castView(view, R.id.image_food1, "field 'imageFood1'");
     view = finder.findRequiredView(source, R.id.Image, "field 'Image'");
-    target.Image = (ImageView) finder.castView(view, R.id.Image, "field 'Image'");
+    target.Image = finder.castView(view, R.id.Image, "field 'Image'");
     view = finder.findRequiredView(source, R.id.view, "field 'view'");
-    target.view = (ImageView) finder.castView(view, R.id.view, "field 'view'");
+    target.view = finder.castView(view, R.id.view, "field 'view'");
     view = finder.findRequiredView(source, R.id.banner1, "field 'banner1'");
-    target.banner1 = (RelativeLayout) finder.castView(view, R.id.banner1, "field 'banner1'");
+    target.banner1 = finder.castView(view, R.id.banner1, "field 'banner1'");
     return unbinder;
   }
 
