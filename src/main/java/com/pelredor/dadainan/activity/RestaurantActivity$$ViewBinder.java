@@ -18,7 +18,7 @@ import com.youth.banner.Banner;
 /**
  * Binds each annotated field of RestaurantActivity to its view by id.
  */
-public class RestaurantActivity$$ViewBinder<T extends com.pelredor.dadainan.activity.RestaurantActivity> implements ViewBinder<T> {
+public class RestaurantActivity$$ViewBinder<T extends RestaurantActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     // The unbinder keeps the target so the fields can be cleared later.
@@ -53,7 +53,7 @@ public class RestaurantActivity$$ViewBinder<T extends com.pelredor.dadainan.acti
     return new InnerUnbinder<>(target);
   }
 
-  protected static class InnerUnbinder<T extends com.pelredor.dadainan.activity.RestaurantActivity> implements Unbinder {
+  protected static class InnerUnbinder<T extends RestaurantActivity> implements Unbinder {
     private T target;
 
     protected InnerUnbinder(T target) {
