@@ -24,7 +24,7 @@ public class SomethingNewsDetailsActivity$$ViewBinder<T extends SomethingNewsDet
     view = finder.findRequiredView(source, R.id.send_button, "field 'sendButton' and method 'onViewClicked'");
     target.sendButton = finder.castView(view, R.id.send_button, "field 'sendButton'");
     // Kept so unbind can remove the click listener from this view.
-    unbinder.view2131231211 = view;
+    unbinder.sendButtonView = view;
     // The debouncing listener ignores a second tap that comes before the first is handled, so one
     // press sends one comment.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class SomethingNewsDetailsActivity$$ViewBinder<T extends SomethingNewsDet
   protected static class InnerUnbinder<T extends SomethingNewsDetailsActivity> implements Unbinder {
     private T target;
 
-    View view2131231211;
+    View sendButtonView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -62,7 +62,7 @@ public class SomethingNewsDetailsActivity$$ViewBinder<T extends SomethingNewsDet
     }
 
     protected void unbind(T target) {
-      view2131231211.setOnClickListener(null);
+      sendButtonView.setOnClickListener(null);
       target.sendButton = null;
       target.editText = null;
       target.refreshLayout = null;
