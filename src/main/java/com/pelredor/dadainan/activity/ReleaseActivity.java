@@ -239,7 +239,7 @@ public class ReleaseActivity extends BaseActivity implements ReleaseActivityCont
             if (mImageDatas.size() < MAX_IMAGE_COUNT) mImageDatas.add(mButtonImageModel);
             mAdapter.setNewData(mImageDatas);
 
-        } else if (requestCode == PREVIEW_REQUEST_CODE && resultCode == 0 && data != null) {
+        } else if (requestCode == PREVIEW_REQUEST_CODE && resultCode == RESULT_CANCELED && data != null) {
             // The returned list replaces mImageDatas entirely. The tile rule is then re-applied to
             // it.
             mImageDatas = data.getParcelableArrayListExtra("url");
