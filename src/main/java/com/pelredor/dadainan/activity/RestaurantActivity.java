@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -179,11 +180,11 @@ public class RestaurantActivity extends BaseActivity implements MainRestaurantAc
         }
         // With no dynamic images the banner is hidden and the image view is shown in its place.
         if (networkImages.isEmpty()) {
-            banner.setVisibility(android.view.View.GONE);
-            view.setVisibility(android.view.View.VISIBLE);
+            banner.setVisibility(View.GONE);
+            view.setVisibility(View.VISIBLE);
         } else {
-            banner.setVisibility(android.view.View.VISIBLE);
-            view.setVisibility(android.view.View.GONE);
+            banner.setVisibility(View.VISIBLE);
+            view.setVisibility(View.GONE);
 
             initLoopImage();
         }
@@ -200,8 +201,8 @@ public class RestaurantActivity extends BaseActivity implements MainRestaurantAc
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
             refreshLayout.setEmptyView(R.layout.error_view);
-            banner.setVisibility(android.view.View.GONE);
-            view.setVisibility(android.view.View.VISIBLE);
+            banner.setVisibility(View.GONE);
+            view.setVisibility(View.VISIBLE);
 
             super.onError(msg);
         } else {
