@@ -71,7 +71,7 @@ public class SomethingNewsDetailsActivity extends BaseActivity implements LookFr
     private int id;
     private List<LocalMedia> selectList = new ArrayList<>();
     View headerView;
-    private String webview;
+    private String htmlContent;
 
 
     @Override
@@ -256,12 +256,12 @@ public class SomethingNewsDetailsActivity extends BaseActivity implements LookFr
         textTime.setText(data.getPostedDate());
 
         //详情内容显示
-        webview = data.getHtmlContent();
+        htmlContent = data.getHtmlContent();
         mWebview.getSettings().setDefaultTextEncodingName("UTF-8");
         mWebview.getSettings().setBlockNetworkImage(false);
         // The HTML is loaded from a string with no base URL, so relative links in it have no
         // server to resolve against.
-        mWebview.loadDataWithBaseURL(null, webview, "text/html", "UTF-8", null);
+        mWebview.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
 
         // A running refresh means page 1, so the list is replaced. Otherwise the page is appended,
         // and a short page (e.g. 7 items with limit 10) ends load-more.
