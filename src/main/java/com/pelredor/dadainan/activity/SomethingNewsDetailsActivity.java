@@ -105,7 +105,7 @@ public class SomethingNewsDetailsActivity extends BaseActivity implements LookFr
         mWebview = (WebView) headerView.findViewById(R.id.webView1);
         mWebSettings = mWebview.getSettings();
         mWebview.getSettings().setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // On API 21 and above, HTTP resources inside an HTTPS page may load in compatibility
             // mode.
             mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
