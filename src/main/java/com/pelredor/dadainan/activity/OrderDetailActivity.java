@@ -71,7 +71,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     TextView tvRemark;
     @BindView(R.id.tv_box_fee)
     TextView tvBoxFee;
-    TakeOutOrder orderList;
+    TakeOutOrder order;
     OrderDetailContract.Presenter mPresenter;
     TakeOutOrderedDishAdapter adapter = new TakeOutOrderedDishAdapter();
     /**
@@ -99,38 +99,38 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     protected void initDatas() {
         mPresenter = new OrderDetailPresenter();
         mPresenter.takeView(this);
-        orderList = (TakeOutOrder) getIntent().getSerializableExtra("BEAN");
+        order = (TakeOutOrder) getIntent().getSerializableExtra("BEAN");
         // Defaults to false; it only changes the contact label.
         boolean isRider = getIntent().getBooleanExtra("isRider",false);
         if(isRider){
             tvContractStyle.setText("客户联系方式");
         }
-        if (orderList != null) {
-            mPresenter.getOrderDetail(String.valueOf(orderList.getOrderId()));
-            tvAddress.setText(orderList.getOrderAddress());
-            tvShopName.setText(orderList.getMerchantName());
-            tvPhoneNumber.setText(orderList.getRiderPhone());
+        if (order != null) {
+            mPresenter.getOrderDetail(String.valueOf(order.getOrderId()));
+            tvAddress.setText(order.getOrderAddress());
+            tvShopName.setText(order.getMerchantName());
+            tvPhoneNumber.setText(order.getRiderPhone());
             // Amounts are in cents and shown with Double's default text, e.g. 2000 and 500 give
             // "满20.0减5.0".
-            tvSubtraction.setText("满"+orderList.getOrderFullMinusBaseAmount()/100.0 + "减"+orderList.getOrderFullMinusAmount()/100.0);
+            tvSubtraction.setText("满"+order.getOrderFullMinusBaseAmount()/100.0 + "减"+order.getOrderFullMinusAmount()/100.0);
             // Two fixed decimals, e.g. 1250 cents shows " ¥ 12.50".
             DecimalFormat df = new DecimalFormat("0.00");
-            Double money = orderList.getRealMoney()/100.0;
+            Double money = order.getRealMoney()/100.0;
             tvTotalPrice.setText(" ¥ " + df.format(money));
             // A literal "null" string counts as no rider, and the whole distributor row is hidden.
-            if(TextUtils.isEmpty(orderList.getRiderName()) || "null".equals(orderList.getRiderName())){
+            if(TextUtils.isEmpty(order.getRiderName()) || "null".equals(order.getRiderName())){
                 llDistributor.setVisibility(View.GONE);
             }else{
-                tvDistributor.setText(orderList.getRiderName());
+                tvDistributor.setText(order.getRiderName());
             }
             // String concatenation lets non-String values be shown; a null value becomes the text
             // "null".
-            tvContract.setText(""+orderList.getUserPhone());
-            tvShopPhoneNum.setText(""+orderList.getMerchantPhone());
-            tvRemark.setText(""+orderList.getRemark());
+            tvContract.setText(""+order.getUserPhone());
+            tvShopPhoneNum.setText(""+order.getMerchantPhone());
+            tvRemark.setText(""+order.getRemark());
             // Initial fee from the order; getOrderDetailSuccess overwrites it if a dish-id-0 entry
             // arrives.
-            tvDistributionFee.setText(" ¥ " + orderList.getDoubleDistributionFee());
+            tvDistributionFee.setText(" ¥ " + order.getDoubleDistributionFee());
         }
     }
 
