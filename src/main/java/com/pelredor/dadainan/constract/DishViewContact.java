@@ -48,10 +48,10 @@ public class DishViewContact {
         boolean isDistanceInService(double longitude, double latitude, double userLong, double userLat, int maxDistance);
 
         /**
-         * isShopInService takes id and type as Strings and returns synchronously without a View
-         * callback.
+         * isShopInService takes startTime and endTime as Strings and returns synchronously without a
+         * View callback.
          */
-        boolean isShopInService(String id, String type);
+        boolean isShopInService(String startTime, String endTime);
         /**
          * 计算两个人的距离
          * @param lon1
@@ -86,11 +86,11 @@ public class DishViewContact {
 
         /**
          * 更新之前非分类菜品购买份数
-         * @param dishes
          * @param cartDishes
+         * @param dishes
          * @return
          */
-        List<RestaurantData.Dish> getResetDishes(List<RestaurantData.Dish> dishes, List<RestaurantData.Dish> cartDishes);
+        List<RestaurantData.Dish> getResetDishes(List<RestaurantData.Dish> cartDishes, List<RestaurantData.Dish> dishes);
 
         /**
          * Returns the categories directly. Cart-wide queries above take a list of lists, while
