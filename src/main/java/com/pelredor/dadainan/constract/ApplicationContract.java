@@ -22,7 +22,7 @@ public class ApplicationContract {
         /**
          * The result arrives as a MapPoint through analyticSharePasswordSuccess.
          */
-        void analyticSharePassword(String id, String password);
+        void analyticSharePassword(String text, String token);
 
         String getToken();
     }
