@@ -22,10 +22,10 @@ public class MapContract {
         void isRider();
 
         /**
-         * Longitude comes before latitude and both are strings, so swapping them at a call site
+         * The type comes before the token and both are strings, so swapping them at a call site
          * still compiles.
          */
-        void getPoints(String longitude, String latitude);
+        void getPoints(String type, String token);
 
         void queryByKeyWord(String keyWord);
 
