@@ -13,19 +13,19 @@ public class MainRestaurantDetailsActivityContract {
          * The merchant arrives in getMerchantListSuccess despite its name. Activities page into
          * getActivitiesSuccess.
          */
-        void getMerchant(int merchantId, int id, int type);
+        void getMerchant(int merchantId, int pageNum, int pageSize);
 
-        void getActivities(int merchantId, int page, int pageSize, String sort);
+        void getActivities(int merchantId, int pageNum, int pageSize, String token);
 
         /**
-         * Follow and unfollow each answer through their own *Success callback. That callback's
-         * String parameter is named password.
+         * Follow and unfollow each answer through their own *Success callback with the server's
+         * String result.
          */
         void toAttentionMerchant(int merchantId);
 
         void closeAttentionMerchant(int merchantId);
 
-        void querySharePassword(int merchantId, String password);
+        void querySharePassword(int merchantId, String token);
     }
 
     public interface View extends BaseView {
@@ -33,9 +33,9 @@ public class MainRestaurantDetailsActivityContract {
 
         void getActivitiesSuccess(List<MainActivityFragmentModel> models);
 
-        void toAttentionMerchantSuccess(String password);
+        void toAttentionMerchantSuccess(String result);
 
-        void closeAttentionMerchantSuccess(String password);
+        void closeAttentionMerchantSuccess(String result);
 
         void querySharePasswordSuccess(String password);
     }
