@@ -11,7 +11,7 @@ public class GetTabListContract {
         /**
          * All arguments are boxed and may be null. Results arrive through getTabListSuccess.
          */
-        void getTabList(Integer tagId, Integer page, String users);
+        void getTabList(Integer pageNum, Integer pageSize, String type);
     }
 
     public interface View extends BaseView {
