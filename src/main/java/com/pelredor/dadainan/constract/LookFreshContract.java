@@ -10,14 +10,14 @@ public class LookFreshContract {
      * getCommentSuccess.
      */
     public interface Presenter extends RxPresenter<View> {
-        void getLookFresh(Integer page, Integer pageSize, Integer type);
+        void getLookFresh(Integer freshNewId, Integer pageNo, Integer pageSize);
 
         void getLike(Integer id);
 
         /**
-         * merchantDynamicsId is a boxed Integer, while replyUserId is a String.
+         * id is a boxed Integer, while replyContent is a String.
          */
-        void getComment(String content, Integer merchantDynamicsId, String replyUserId);
+        void getComment(String type, Integer id, String replyContent);
     }
 
     public interface View extends BaseView {

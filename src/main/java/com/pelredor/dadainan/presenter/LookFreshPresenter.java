@@ -19,9 +19,9 @@ public class LookFreshPresenter extends BasePresenter<LookFreshContract.View> im
      * subscriptions and can be disposed together with them.
      */
     @Override
-    public void getLookFresh(Integer type, Integer pageNo, Integer pageSize) {
+    public void getLookFresh(Integer freshNewId, Integer pageNo, Integer pageSize) {
         mCompositeDisposable.add(
-                mRetrofit.create(Apis.NewsService.class).getLookFresh(type,pageNo,pageSize)
+                mRetrofit.create(Apis.NewsService.class).getLookFresh(freshNewId,pageNo,pageSize)
                         .compose(RxScheduler.flowableTransformerIoToMain())
                         .compose(RxScheduler.handleResult())
                         .subscribeWith(new CustomSubscriber<LookFresh>(mView,false) {
@@ -51,13 +51,13 @@ public class LookFreshPresenter extends BasePresenter<LookFreshContract.View> im
     }
 
     /**
-     * url is passed to getComment along with id and the reply text. This class neither builds nor
+     * type is passed to getComment along with id and the reply text. This class neither builds nor
      * checks it.
      */
     @Override
-    public void getComment(String url, Integer id, String replyContent) {
+    public void getComment(String type, Integer id, String replyContent) {
         mCompositeDisposable.add(
-                mRetrofit.create(Apis.NewsService.class).getComment(url,id,replyContent)
+                mRetrofit.create(Apis.NewsService.class).getComment(type,id,replyContent)
                         .compose(RxScheduler.flowableTransformerIoToMain())
                         .compose(RxScheduler.handleResult())
                         .subscribeWith(new CustomSubscriber<String>(mView,false) {
