@@ -11,7 +11,7 @@ public class MainMarriageLoveActivityContract {
         /**
          * type is passed as an int. Each page of results arrives through getListSuccess.
          */
-        void getRecList(int page, int pageSize, int type);
+        void getRecList(int type, int pageNum, int pageSize);
 
     }
 
