@@ -8,11 +8,11 @@ import java.io.File;
 public class ModifyInformationContract {
     public interface Presenter extends RxPresenter<View> {
         /**
-         * Every profile field, the birthday and image included, is a string. The seven arguments
+         * Every profile field, the birthday and portrait included, is a string. The seven arguments
          * are positional, so call sites must keep this order.
          */
-        void getModifyList(String name, String sex, String birthDayTime, String jobCompany, String addressInfo, String signature,
-                           String image);
+        void getModifyList(String autograph, String name, String portrait, String sex, String birthday, String address,
+                           String phone);
         void updateImages(File file);
     }
 
