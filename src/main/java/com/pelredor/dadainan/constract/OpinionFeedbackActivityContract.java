@@ -6,10 +6,10 @@ import com.pelredor.fastlibrary.base.RxPresenter;
 public class OpinionFeedbackActivityContract {
     public interface Presenter extends RxPresenter<View> {
         /**
-         * Takes the feedback text and the contact as strings. The outcome reaches getListSuccess
+         * Takes the feedback title and text as strings. The outcome reaches getListSuccess
          * as a string.
          */
-        void getFeedList(String opinion, String contact);
+        void getFeedList(String title, String context);
     }
 
     public interface View extends BaseView {
