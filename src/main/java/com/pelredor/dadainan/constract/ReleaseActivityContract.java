@@ -6,9 +6,9 @@ import com.pelredor.fastlibrary.base.RxPresenter;
 public class ReleaseActivityContract {
     public interface Presenter extends RxPresenter<View> {
         /**
-         * Four strings in a fixed order. Swapping contact and position would still compile.
+         * Four strings in a fixed order. Swapping title and context would still compile.
          */
-        void saveRecruitment(String title, String content, String contact, String position);
+        void saveRecruitment(String type, String title, String context, String image);
     }
 
     public interface View extends BaseView {
