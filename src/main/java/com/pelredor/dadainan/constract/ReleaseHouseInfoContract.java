@@ -6,10 +6,10 @@ import com.pelredor.fastlibrary.base.RxPresenter;
 public class ReleaseHouseInfoContract {
     public interface Presenter extends RxPresenter<View> {
         /**
-         * Nine positional strings, pics included. An argument in the wrong place still compiles,
+         * Nine positional strings, token included. An argument in the wrong place still compiles,
          * so keep this order.
          */
-        void release(String title, String category, String arcea, String price, String address, String name, String phone, String content, String pics);
+        void release(String priceFrom, String priceTo, String acreage, String housetype, String area, String tel, String position, String profile, String token);
     }
     public interface View extends BaseView {
         void releaseSuccess(String status);
