@@ -6,10 +6,10 @@ import com.pelredor.fastlibrary.base.RxPresenter;
 public class ReleaseJobInfoContract {
     public interface Presenter extends RxPresenter<View> {
         /**
-         * Nine positional strings, images included. Reordering them at a call site still compiles,
+         * Nine positional strings, token included. Reordering them at a call site still compiles,
          * so match this order.
          */
-        void release(String jobName, String category, String pay, String workTime, String address, String linkMsg, String contact, String workNeeds, String images);
+        void release(String intention, String salaryFrom, String salaryTo, String sex, String age, String tel, String position, String profile, String token);
     }
 
     public interface View extends BaseView {
