@@ -6,10 +6,10 @@ import com.pelredor.fastlibrary.base.RxPresenter;
 public class ReleaseNewsHelpContract {
     public interface Presenter extends RxPresenter<View> {
         /**
-         * All four fields are strings, windowTime included, and the outcome reaches
+         * All four fields are strings, image included, and the outcome reaches
          * getListSuccess.
          */
-        void getReleaseNewsHelp(String title, String phone, String contact, String windowTime);
+        void getReleaseNewsHelp(String title, String context, String type, String image);
     }
 
     public interface View extends BaseView {
