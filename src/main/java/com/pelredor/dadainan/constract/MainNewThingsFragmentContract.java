@@ -11,7 +11,7 @@ public class MainNewThingsFragmentContract {
         /**
          * The paging arguments are boxed Integers. Results arrive through getListSuccess.
          */
-        void getNewThingsList(String hometown, Integer page, Integer pageSize);
+        void getNewThingsList(String type, Integer page, Integer pageSize);
 
     }
 
