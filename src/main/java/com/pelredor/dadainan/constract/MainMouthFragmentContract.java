@@ -19,9 +19,9 @@ public class MainMouthFragmentContract {
         void queryRecommendMerchantAdv();
 
         /**
-         * merchantId is an int here. The result arrives as one GuessBanner.
+         * type is an int here. The result arrives as one GuessBanner.
          */
-        void getloadRecommendedMerchantList(int merchantId);
+        void getloadRecommendedMerchantList(int type);
 
     }
 

@@ -15,7 +15,7 @@ public class MainRestaurantActivityContract {
          */
         void getMerchantList(int type, int page, int pageSize);
 
-        void getloadRecommendedMerchantList(int merchantId);
+        void getloadRecommendedMerchantList(int type);
 
     }
 
