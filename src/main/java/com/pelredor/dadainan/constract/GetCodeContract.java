@@ -11,7 +11,7 @@ public class GetCodeContract {
     public interface Presenter extends RxPresenter<View> {
         void getCode(String phone);
 
-        void getNewPassword(String phone, String password, String code);
+        void getNewPassword(String code, String phone, String newPassword);
 
         void getregistered(String phone, String password, String code);
     }
