@@ -9,17 +9,17 @@ import java.util.List;
 public class TakeOutOrderContract {
     public interface Presenter extends RxPresenter<View> {
         void orderList(Integer page,Integer pageSize);
-        void refund(String storeId, String orderRefundReason, String orderRefundContent);
+        void refund(String orderId, String payeeAccount, String payeeRealName);
 
         /**
-         * Paging uses boxed Integers, so the signature accepts null. Here the status is a String,
-         * but queryRiderOrder takes its status as an Integer.
+         * Paging uses boxed Integers, so the signature accepts null. Here the merchant id is a
+         * String, passed on as given.
          */
-        void waitSendOutOrderList(Integer page, Integer pageSize, String orderStatus);
+        void waitSendOutOrderList(Integer page, Integer pageSize, String merchantId);
         void riderSendFinish(String orderId);
-        void updateEvaluate(String Id, String evaluate);
+        void updateEvaluate(String orderId, String evaluate);
         void riderRobOrder(String orderId);
-        void queryRiderOrder(Integer page, Integer status);
+        void queryRiderOrder(Integer page, Integer pageSize);
     }
     public interface View extends BaseView {
         void getOrderListSuccess(List<TakeOutOrder> takeOutOrderList);

@@ -17,7 +17,7 @@ import java.util.List;
 public class TakeOutOrderPresenter extends BasePresenter<TakeOutOrderContract.View> implements TakeOutOrderContract.Presenter {
     /**
      * The third argument is always an empty string here. waitSendOutOrderList fills the same slot
-     * with userID.
+     * with merchantId.
      */
     @Override
     public void orderList(Integer pageNum, Integer pageSize) {
@@ -54,10 +54,10 @@ public class TakeOutOrderPresenter extends BasePresenter<TakeOutOrderContract.Vi
     }
 
     @Override
-    public void waitSendOutOrderList(Integer pageNum, Integer pageSize, String userID) {
-        // userID is forwarded unchanged and is not checked for null or empty here.
+    public void waitSendOutOrderList(Integer pageNum, Integer pageSize, String merchantId) {
+        // merchantId is forwarded unchanged and is not checked for null or empty here.
         mCompositeDisposable.add(mRetrofit.create(Apis.MainService.class)
-                .waitSendOutOrderList(pageNum,pageSize,userID, FastApp.getToken())
+                .waitSendOutOrderList(pageNum,pageSize,merchantId, FastApp.getToken())
                 .compose(RxScheduler.flowableTransformerIoToMain())
                 .compose(RxScheduler.handleResult())
                 .subscribeWith(new CustomSubscriber<List<TakeOutOrder>>(mView,false){
