@@ -3,6 +3,7 @@ package com.pelredor.dadainan.presenter;
 import android.content.Context;
 
 import com.pelredor.dadainan.Apis;
+import com.pelredor.dadainan.constant.wx;
 import com.pelredor.dadainan.constract.LoginContract;
 import com.pelredor.dadainan.enetity.Users;
 import com.pelredor.fastlibrary.base.BasePresenter;
@@ -50,13 +51,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     public void loginWithWeixin(Context context) {
         // The API object is created only once, so it keeps the context from the first call.
         if (mWeixinAPI == null) {
-            mWeixinAPI = WXAPIFactory.createWXAPI(context, "YOUR_WEIXIN_APP_ID", true);
+            mWeixinAPI = WXAPIFactory.createWXAPI(context, wx.WEIXIN_APP_ID, true);
         }
         // If WeChat is not installed, nothing is sent, no callback follows and the caller gets no
         // signal.
         if(mWeixinAPI.isWXAppInstalled()) {
             // The app must be registered with the SDK before sendReq.
-            mWeixinAPI.registerApp("YOUR_WEIXIN_APP_ID");
+            mWeixinAPI.registerApp(wx.WEIXIN_APP_ID);
             SendAuth.Req req = new SendAuth.Req();
             // snsapi_userinfo asks for the user's profile. state comes back unchanged in the auth
             // response so the reply can be matched.
