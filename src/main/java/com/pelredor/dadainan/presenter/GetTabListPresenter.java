@@ -19,9 +19,9 @@ public class GetTabListPresenter extends BasePresenter<GetTabListContract.View> 
                 .compose(RxScheduler.handleResult())
                 .subscribeWith(new CustomSubscriber<List<MainActivityFragmentModel>>(mView, false) {
                     @Override
-                    public void onNext(List<MainActivityFragmentModel> lookfreshList) {
-                        mView.getTabListSuccess(lookfreshList);
-                        super.onNext(lookfreshList);
+                    public void onNext(List<MainActivityFragmentModel> listModels) {
+                        mView.getTabListSuccess(listModels);
+                        super.onNext(listModels);
                     }
                 }));
     }

@@ -18,10 +18,10 @@ public class MemberCenterPresenter extends BasePresenter<MemberCenterActivityCon
                 .compose(RxScheduler.handleResult())
                 .subscribeWith(new CustomSubscriber<Integer>(mView, false) {
                     @Override
-                    public void onNext(Integer favouriteList) {
+                    public void onNext(Integer result) {
                         // The view gets the value before super.onNext runs.
-                        mView.getListSuccess(favouriteList);
-                        super.onNext(favouriteList);
+                        mView.getListSuccess(result);
+                        super.onNext(result);
                     }
                 }));
     }

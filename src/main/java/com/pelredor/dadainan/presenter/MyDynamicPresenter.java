@@ -23,9 +23,9 @@ public class MyDynamicPresenter extends BasePresenter<MyDynamicActivityContract.
                 .compose(RxScheduler.handleResult())
                 .subscribeWith(new CustomSubscriber<List<Dynamic>>(mView, false) {
                     @Override
-                    public void onNext(List<Dynamic> favouriteList) {
-                        mView.getListSuccess(favouriteList);
-                        super.onNext(favouriteList);
+                    public void onNext(List<Dynamic> dynamics) {
+                        mView.getListSuccess(dynamics);
+                        super.onNext(dynamics);
                     }
                 }));
     }

@@ -25,11 +25,11 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
                         .compose(RxScheduler.handleResult())
                         .subscribeWith(new CustomSubscriber<List<OrderedFood>>(mView, false) {
                             @Override
-                            public void onNext(List<OrderedFood> loginList) {
+                            public void onNext(List<OrderedFood> orderedFoods) {
                                 // The view gets the list before the base subscriber's onNext runs
                                 // its shared handling.
-                                mView.getOrderDetailSuccess(loginList);
-                                super.onNext(loginList);
+                                mView.getOrderDetailSuccess(orderedFoods);
+                                super.onNext(orderedFoods);
                             }
                         }));
     }
