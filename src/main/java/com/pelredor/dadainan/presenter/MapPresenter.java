@@ -180,11 +180,9 @@ public class MapPresenter extends BasePresenter<MapContract.View> implements Map
             mBaiduMap.animateMapStatus(u2);
         }
         List<OverlayOptions> options = new ArrayList<>();
-        MapPoint mapPoint;
         LatLng point;
         BitmapDescriptor bitmap = null;
-        for (MapPoint mapPoints : points) {
-            mapPoint = mapPoints;
+        for (MapPoint mapPoint : points) {
             point = new LatLng(mapPoint.getPointy(), mapPoint.getPointx());
             // Each marker icon is a bitmap rendered from its own inflated info view, so the text
             // shown is fixed when the marker is added.
