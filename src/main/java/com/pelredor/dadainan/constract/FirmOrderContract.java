@@ -10,9 +10,9 @@ public class FirmOrderContract {
 
     public interface Presenter extends RxPresenter<View> {
         /**
-         * fPrice is an int here, while the DishViewContact totals are doubles. The result returns
+         * realMoney is an int here, while the DishViewContact totals are doubles. The result returns
          * as a String through createTakeoutOrderSuccess.
          */
-        void createTakeoutOrder(String merchantId, int type, int fPrice, String text, String couponId);
+        void createTakeoutOrder(String address, int realMoney, int merchantId, String orderDetailListJsonStr, String remark);
     }
 }
