@@ -11,6 +11,7 @@ import com.pelredor.dadainan.enetity.WXUserEvent;
 import com.pelredor.dadainan.enetity.WXUserInfo;
 import com.pelredor.dadainan.presenter.WXEntryPresenter;
 import com.pelredor.dadainan.utils.SharedPreferencesUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -61,14 +62,14 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 Log.i("WXTest", "onResp OK");
-                // No break follows, so a type-2 response still goes on to the SendAuth check
+                // No break follows, so a share response still goes on to the SendAuth check
                 // below.
-                if (resp.getType() == 2) {
+                if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     Toast.makeText(this.getApplicationContext(), "分享成功", Toast.LENGTH_SHORT).show();
                     this.finish();
                 }
                 // Only a login response carries the code to exchange for an access token. Other OK
-                // responses of a type other than 2 don't finish here.
+                // responses that are not shares don't finish here.
                 if (resp instanceof SendAuth.Resp) {
                     SendAuth.Resp newResp = (SendAuth.Resp) resp;
                     String code = newResp.code;
