@@ -118,19 +118,19 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
         }
     }
 
-    public void initToolBar(String str, Boolean flag) {
+    public void initToolBar(String title, Boolean backFlag) {
         mToolBar = (Toolbar) findViewById(R.id.mToolBar);
         if (mToolBar != null) {
             mTitle = (AppCompatTextView) findViewById(R.id.mTitle);
             if (mTitle != null) {
                 mToolBar.setTitle("");
-                mTitle.setText(str);
+                mTitle.setText(title);
             }
-            if (flag) {
+            if (backFlag) {
                 mToolBar.setNavigationIcon(R.drawable.back_arrow);
             }
             setSupportActionBar(mToolBar);
-            if (flag){
+            if (backFlag){
                 mToolBar.setNavigationOnClickListener(view -> onBackPressed());
             }
         }
