@@ -398,13 +398,13 @@ public class Apis {
         /**
          * 获取新鲜事详情
          *
-         * @param info
+         * @param freshNewId
          * @param pageNum
          * @param pageSize
          * @return
          */
         @POST("freshNews/loadFreshNewInfo")
-        Flowable<Result<LookFresh>> getLookFresh(@Query("freshNewId") Integer info,
+        Flowable<Result<LookFresh>> getLookFresh(@Query("freshNewId") Integer freshNewId,
                                                  @Query("pageNum") Integer pageNum,
                                                  @Query("pageSize") Integer pageSize);
 
@@ -415,17 +415,17 @@ public class Apis {
          */
         @POST("freshNews/commentFreshNew")
         Flowable<Result<String>> getComment(@Query("type") String type,
-                                            @Query("freshNewsId") Integer info,
+                                            @Query("freshNewsId") Integer freshNewId,
                                             @Query("commentariesContext") String commentariesContext);
 
         /**
          * 新鲜事点赞功能
          *
-         * @param info
+         * @param freshNewId
          * @return
          */
         @POST("freshNews/freshNewsLike")
-        Flowable<Result<String>> getLike(@Query("freshNewId") Integer info);
+        Flowable<Result<String>> getLike(@Query("freshNewId") Integer freshNewId);
 
         /**
          * 发布新鲜事和救助帖子
@@ -572,12 +572,12 @@ public class Apis {
         /**
          * 求助已解决功能的实现
          *
-         * @param info
+         * @param freshNewId
          * @param token
          * @return
          */
         @POST("freshNews/updateFreshNewsFinal")
-        Flowable<Result<String>> getSolveList(@Query("freshNewId") Integer info,
+        Flowable<Result<String>> getSolveList(@Query("freshNewId") Integer freshNewId,
                                               @Header("Shop-Token") String token);
 
         // 获取骑手状态
