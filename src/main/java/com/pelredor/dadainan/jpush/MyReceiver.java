@@ -116,7 +116,7 @@ public class MyReceiver extends BroadcastReceiver {
         Intent mIntent = new Intent(context, TakeOutOrderActivity1.class);
         if("4".equals(type)){
             mIntent.putExtra("type",2);
-            mIntent.putExtra("id",String.valueOf(merchantId));
+            mIntent.putExtra("id",merchantId);
         }
         mIntent.setData(Uri.parse("id://" + merchantId));
         mIntent.putExtras(bundle);
