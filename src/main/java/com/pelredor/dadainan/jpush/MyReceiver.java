@@ -121,7 +121,7 @@ public class MyReceiver extends BroadcastReceiver {
         mIntent.setData(Uri.parse("id://" + merchantId));
         mIntent.putExtras(bundle);
 
-        Integer tempNoticeId =  new Integer(noticeId++);
+        int tempNoticeId = noticeId++;
         Log.d(TAG, "tempNoticeId  " + tempNoticeId);
         Log.d(TAG, "type  " + type);
         Log.d(TAG, "merchantId  " + merchantId);
