@@ -46,7 +46,7 @@ public class ReleaseNewThingsActivity$$ViewBinder<T extends com.pelredor.dadaina
     // unbinder.
     view = finder.findRequiredView(source, R.id.querenfabu, "field 'querenfabu' and method 'onViewClicked'");
     target.querenfabu = (TextView) finder.castView(view, R.id.querenfabu, "field 'querenfabu'");
-    unbinder.target2131231156 = view;
+    unbinder.querenfabuView = view;
     // Debouncing drops rapid repeat taps before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class ReleaseNewThingsActivity$$ViewBinder<T extends com.pelredor.dadaina
   protected static class InnerUnbinder<T extends com.pelredor.dadainan.activity.index.ReleaseNewThingsActivity> implements Unbinder {
     private T target;
 
-    View target2131231156;
+    View querenfabuView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -91,7 +91,7 @@ public class ReleaseNewThingsActivity$$ViewBinder<T extends com.pelredor.dadaina
       target.context = null;
       target.recyclerview = null;
       // The listener is cleared through the kept view, since target.querenfabu is nulled next.
-      target2131231156.setOnClickListener(null);
+      querenfabuView.setOnClickListener(null);
       target.querenfabu = null;
     }
   }
