@@ -27,25 +27,25 @@ public class ReleaseNewThingsActivity$$ViewBinder<T extends com.pelredor.dadaina
     // findRequiredView fails immediately if the layout lacks the id, naming the field in the
     // error.
     view = finder.findRequiredView(source, R.id.mTitle, "field 'mTitle'");
-    target.mTitle = (AppCompatTextView) finder.castView(view, R.id.mTitle, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.mTitle, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.mToolBar, "field 'mToolBar'");
-    target.mToolBar = (Toolbar) finder.castView(view, R.id.mToolBar, "field 'mToolBar'");
+    target.mToolBar = finder.castView(view, R.id.mToolBar, "field 'mToolBar'");
     view = finder.findRequiredView(source, R.id.mAppBarLayout, "field 'mAppBarLayout'");
-    target.mAppBarLayout = (AppBarLayout) finder.castView(view, R.id.mAppBarLayout, "field 'mAppBarLayout'");
+    target.mAppBarLayout = finder.castView(view, R.id.mAppBarLayout, "field 'mAppBarLayout'");
     view = finder.findRequiredView(source, R.id.text, "field 'text'");
-    target.text = (TextView) finder.castView(view, R.id.text, "field 'text'");
+    target.text = finder.castView(view, R.id.text, "field 'text'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (EditText) finder.castView(view, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.miaoshu, "field 'miaoshu'");
-    target.miaoshu = (TextView) finder.castView(view, R.id.miaoshu, "field 'miaoshu'");
+    target.miaoshu = finder.castView(view, R.id.miaoshu, "field 'miaoshu'");
     view = finder.findRequiredView(source, R.id.context, "field 'context'");
-    target.context = (EditText) finder.castView(view, R.id.context, "field 'context'");
+    target.context = finder.castView(view, R.id.context, "field 'context'");
     view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
-    target.recyclerview = (RecyclerView) finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
     // The publish button is both a field and a click source, so the view is also kept in the
     // unbinder.
     view = finder.findRequiredView(source, R.id.querenfabu, "field 'querenfabu' and method 'onViewClicked'");
-    target.querenfabu = (TextView) finder.castView(view, R.id.querenfabu, "field 'querenfabu'");
+    target.querenfabu = finder.castView(view, R.id.querenfabu, "field 'querenfabu'");
     unbinder.querenfabuView = view;
     // Debouncing drops rapid repeat taps before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
