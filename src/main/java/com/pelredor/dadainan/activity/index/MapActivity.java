@@ -375,9 +375,9 @@ public class MapActivity extends BaseActivity implements CommonContract.View, Ma
     @Override
     protected void initViews() {
         mPresenter.initCirularFloating(this, ivAdd);
-        amCooperate.addView(R.mipmap.text_job_wanted, -1, ContextCompat.getColor(this, R.color.turquoise));
-        amCooperate.addView(R.mipmap.text_house, -1, ContextCompat.getColor(this, R.color.turquoise));
-        amCooperate.addView(R.mipmap.text_release, -1, ContextCompat.getColor(this, R.color.turquoise));
+        amCooperate.addView(R.mipmap.text_job_wanted, Color.WHITE, ContextCompat.getColor(this, R.color.turquoise));
+        amCooperate.addView(R.mipmap.text_house, Color.WHITE, ContextCompat.getColor(this, R.color.turquoise));
+        amCooperate.addView(R.mipmap.text_release, Color.WHITE, ContextCompat.getColor(this, R.color.turquoise));
         amCooperate.setItemClickListener(new OnActionItemClickListener() {
             @Override
             public void onItemClick(int i) {
@@ -401,8 +401,8 @@ public class MapActivity extends BaseActivity implements CommonContract.View, Ma
 
             }
         });
-        amBuy.addView(R.mipmap.text_buy, -1, ContextCompat.getColor(this, R.color.turquoise));
-        amBuy.addView(R.mipmap.text_sell, -1, ContextCompat.getColor(this, R.color.turquoise));
+        amBuy.addView(R.mipmap.text_buy, Color.WHITE, ContextCompat.getColor(this, R.color.turquoise));
+        amBuy.addView(R.mipmap.text_sell, Color.WHITE, ContextCompat.getColor(this, R.color.turquoise));
 
         // Every addView on amBuy is followed by setBuyButtonListener, here and below.
         setBuyButtonListener();
@@ -421,7 +421,7 @@ public class MapActivity extends BaseActivity implements CommonContract.View, Ma
                 if (i == 0) {
                     if (amBuy.isOpen() || isSendChecked) {
                         if (!hasSendLeft) { //如果没有送餐了，加入卖吧
-                            amBuy.addView(R.mipmap.text_sell, 2, -1, ContextCompat.getColor(MapActivity.this, R.color.turquoise));
+                            amBuy.addView(R.mipmap.text_sell, 2, Color.WHITE, ContextCompat.getColor(MapActivity.this, R.color.turquoise));
                             setBuyButtonListener();
                         }
                     } else {
@@ -595,7 +595,7 @@ public class MapActivity extends BaseActivity implements CommonContract.View, Ma
                     }
                     // Inserted at index 2. hasSendLeft then stops index 0 from re-adding the sell
                     // item.
-                    amBuy.addView(R.mipmap.text_send_with_red_point, 2, -1, ContextCompat.getColor(this, R.color.turquoise));
+                    amBuy.addView(R.mipmap.text_send_with_red_point, 2, Color.WHITE, ContextCompat.getColor(this, R.color.turquoise));
                     setBuyButtonListener();
                     amBuy.openMenu();
                     hasSendLeft = true;
