@@ -329,7 +329,7 @@ public class BeautyDetailsActivity extends BaseActivity  implements MainRestaura
 							public void onClick(View v) {
 								// ACTION_DIAL only opens the dialer with the number filled in; the
 								// user still places the call.
-								Intent intent = new Intent("android.intent.action.DIAL");
+								Intent intent = new Intent(Intent.ACTION_DIAL);
 								intent.setData(Uri.parse("tel:"+mDatas.getPhone()));
 								startActivity(intent);
 							}
