@@ -365,7 +365,6 @@ public class RestaurantDetailsActivity extends  BaseActivity implements MainRest
 
     @Override
     public void getActivitiesSuccess(List<MainActivityFragmentModel> model) {
-        List<MainActivityFragmentModel> datas = model;
         // needClean is true only after a pull-down refresh, so a refresh drops the old rows before
         // the new page arrives.
         if (needClean) {
@@ -377,12 +376,12 @@ public class RestaurantDetailsActivity extends  BaseActivity implements MainRest
         // empty page shows a "no more data" toast.
         if (easylayout.isRefreshing()) {
             mAdapter.getData().clear();
-            mAdapter.setNewData(datas);
+            mAdapter.setNewData(model);
             easylayout.setRefreshing(false);
         } else {
-            if (datas.size() > 0) {
+            if (model.size() > 0) {
 
-                mAdapter.addData(datas);
+                mAdapter.addData(model);
                 easylayout.closeLoadView();
             } else {
                 Toast.makeText(this, "沒有更多数据", Toast.LENGTH_SHORT).show();
