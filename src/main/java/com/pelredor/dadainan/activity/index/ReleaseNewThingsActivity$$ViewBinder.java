@@ -50,7 +50,7 @@ public class ReleaseNewThingsActivity$$ViewBinder<T extends com.pelredor.dadaina
     // Debouncing drops rapid repeat taps before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(android.view.View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
