@@ -56,7 +56,7 @@ import org.robolectric.shadows.util.DataSource;
 /** Jobs 31, 33-35: paying a merchant bill, take-out orders, order detail, push message. */
 public class PayTest extends AppTest {
 
-    /** Job 31 (and issue 9 item 4: an unpaid result is shown): Alipay unpaid, then WeChat paid, into my orders. */
+    /** Job 31 (an unpaid result is shown): Alipay unpaid, then WeChat paid, into my orders. */
     @Test
     public void payMerchantBill() {
         login("13800000031");
@@ -87,7 +87,7 @@ public class PayTest extends AppTest {
         assertEquals("老街面馆", text(rows(orders).get(0), R.id.text_title));
     }
 
-    /** Issue 9 item 3: paying from a search result carries the member rate and the merchant. */
+    /** Paying from a search result carries the member rate and the merchant. */
     @Test
     public void searchResultPaysMemberRateToItsMerchant() {
         login("13800000032");
